@@ -1,0 +1,16 @@
+// Stand-in for DanmakuFlameMaster's IDanmakus: a set of danmaku items.
+package master.flame.danmaku.danmaku.model;
+
+import java.util.Collection;
+
+public interface IDanmakus {
+    boolean addItem(BaseDanmaku item);
+
+    int size();
+
+    boolean isEmpty();
+
+    void clear();
+
+    Collection<BaseDanmaku> getCollection();
+}
