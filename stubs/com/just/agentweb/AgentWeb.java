@@ -1,13 +1,14 @@
 // Stand-in for AgentWeb (com.just.agentweb), a WebView wrapper: the builder chain
 // with(activity).setAgentWebParent(...).useDefaultIndicator().setWebChromeClient(...)
 // .setWebViewClient(...).createAgentWeb().ready().go(url) puts a platform WebView (JavaScript and
-// DOM storage on) into the parent and loads the URL; the AgentWeb gives access to it.
+// DOM storage on) into the parent and loads the URL in it.
 package com.just.agentweb;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 public class AgentWeb {
     final WebView webView;
@@ -18,64 +19,6 @@ public class AgentWeb {
 
     public static AgentBuilder with(Activity activity) {
         return new AgentBuilder(activity);
-    }
-
-    public WebCreator getWebCreator() {
-        return new WebCreator() {
-            @Override
-            public WebView getWebView() {
-                return webView;
-            }
-        };
-    }
-
-    public IUrlLoader getUrlLoader() {
-        return new IUrlLoader() {
-            @Override
-            public void loadUrl(String url) {
-                webView.loadUrl(url);
-            }
-
-            @Override
-            public void reload() {
-                webView.reload();
-            }
-        };
-    }
-
-    public WebLifeCycle getWebLifeCycle() {
-        return new WebLifeCycle() {
-            @Override
-            public void onResume() {
-                webView.onResume();
-            }
-
-            @Override
-            public void onPause() {
-                webView.onPause();
-            }
-
-            @Override
-            public void onDestroy() {
-                if (webView.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) webView.getParent()).removeView(webView);
-                }
-                webView.destroy();
-            }
-        };
-    }
-
-    /** Goes back in the page history; false when there is no page to go back to. */
-    public boolean back() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-            return true;
-        }
-        return false;
-    }
-
-    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
-        return keyCode == KeyEvent.KEYCODE_BACK && back();
     }
 
     public static class AgentBuilder {
@@ -101,10 +44,6 @@ public class AgentWeb {
         public CommonBuilder useDefaultIndicator() {
             return common;
         }
-
-        public CommonBuilder closeIndicator() {
-            return common;
-        }
     }
 
     public static class CommonBuilder {
@@ -117,12 +56,12 @@ public class AgentWeb {
             parent.addView(webView, lp);
         }
 
-        public CommonBuilder setWebChromeClient(android.webkit.WebChromeClient client) {
+        public CommonBuilder setWebChromeClient(WebChromeClient client) {
             webView.setWebChromeClient(client);
             return this;
         }
 
-        public CommonBuilder setWebViewClient(android.webkit.WebViewClient client) {
+        public CommonBuilder setWebViewClient(WebViewClient client) {
             webView.setWebViewClient(client);
             return this;
         }

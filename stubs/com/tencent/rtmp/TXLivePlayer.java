@@ -16,24 +16,18 @@ public class TXLivePlayer {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ITXLivePlayListener listener;
-    private TXCloudVideoView playerView;
-    private TXLivePlayConfig config;
-    private int renderMode;
-    private boolean hardwareDecode;
 
     public TXLivePlayer(Context context) {
     }
 
+    // Nothing is rendered, so the config, render mode, view and decoder choice change nothing.
     public void setConfig(TXLivePlayConfig config) {
-        this.config = config;
     }
 
     public void setRenderMode(int mode) {
-        renderMode = mode;
     }
 
     public void setPlayerView(TXCloudVideoView view) {
-        playerView = view;
     }
 
     public void setPlayListener(ITXLivePlayListener listener) {
@@ -41,7 +35,6 @@ public class TXLivePlayer {
     }
 
     public boolean enableHardwareDecode(boolean enable) {
-        hardwareDecode = enable;
         return true;
     }
 

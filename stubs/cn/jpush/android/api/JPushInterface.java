@@ -9,9 +9,6 @@ public class JPushInterface {
     private static final String TAG = "JPushInterface";
     public static String alias;
 
-    public static void setDebugMode(boolean debug) {
-    }
-
     public static void init(Context context) {
         Log.d(TAG, "init");
     }
@@ -19,9 +16,5 @@ public class JPushInterface {
     public static void setAlias(Context context, int sequence, String newAlias) {
         alias = newAlias;
         Log.d(TAG, "alias " + newAlias + " (" + sequence + ")");
-    }
-
-    public static void deleteAlias(Context context, int sequence) {
-        alias = null;
     }
 }

@@ -1,19 +1,13 @@
-// Stand-in for Umeng share's UMImage: a share thumbnail, from a resource or an image URL.
+// Stand-in for Umeng share's UMImage: a share thumbnail, from a resource or an image URL (the
+// stand-in share sends no image, so it keeps none).
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
-    private final int resId;
-    private final String url;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
-        this.url = null;
     }
 
     public UMImage(Context context, String url) {
-        this.resId = 0;
-        this.url = url;
     }
 }

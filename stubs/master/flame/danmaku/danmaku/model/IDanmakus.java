@@ -8,9 +8,5 @@ public interface IDanmakus {
 
     int size();
 
-    boolean isEmpty();
-
-    void clear();
-
     Collection<BaseDanmaku> getCollection();
 }

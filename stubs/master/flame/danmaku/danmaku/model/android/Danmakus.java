@@ -1,4 +1,4 @@
-// Stand-in for DanmakuFlameMaster's Danmakus: a list-backed IDanmakus, in time order of adding.
+// Stand-in for DanmakuFlameMaster's Danmakus: a list-backed IDanmakus, in the order items are added.
 package master.flame.danmaku.danmaku.model.android;
 
 import java.util.ArrayList;
@@ -19,16 +19,6 @@ public class Danmakus implements IDanmakus {
     @Override
     public int size() {
         return items.size();
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return items.isEmpty();
-    }
-
-    @Override
-    public void clear() {
-        items.clear();
     }
 
     @Override
