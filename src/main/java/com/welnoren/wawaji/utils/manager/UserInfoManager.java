@@ -77,7 +77,6 @@ public class UserInfoManager {
      */
     public UserInfoBean getUserInfoBean() {
         if (SharedPrefUtils.getInstance().getApiToken() != null) {
-            // The bean can be null here after clearUserInfo.
             if (mUserInfoBean == null) {
                 mUserInfoBean = new UserInfoBean();
             }
@@ -98,8 +97,7 @@ public class UserInfoManager {
     }
 
     /**
-     * Resets the stored fields to null or zero and drops the bean. The next getUserInfoBean builds
-     * an empty one.
+     * Resets the stored fields to null or zero and starts an empty bean.
      */
     public void clearUserInfo() {
         SharedPrefUtils.getInstance().putApiToken(null);
@@ -109,7 +107,7 @@ public class UserInfoManager {
         SharedPrefUtils.getInstance().putLive_openid(null);
         SharedPrefUtils.getInstance().putNickname(null);
         SharedPrefUtils.getInstance().putQcloud_sig(null);
-        mUserInfoBean = null;
+        mUserInfoBean = new UserInfoBean();
     }
 
     public void setToken(String api_token) {
