@@ -1,0 +1,56 @@
+package com.welnoren.wawaji;
+
+import com.alibaba.fastjson.JSONObject;
+import com.welnoren.wawaji.common.constant.ServerConstant;
+import com.welnoren.wawaji.model.entity.UserInfoBean;
+import com.welnoren.wawaji.utils.manager.UserInfoManager;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+import stub.backend.Backend;
+
+/** Shared by the tests: the backend stand-in, a logged-in user, waiting for HTTP answers. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    public static Backend backend() throws Exception {
+        return Backend.start(ServerConstant.SERVER_URL);
+    }
+
+    /** A user known to the stand-in, stored as the app stores a WeChat login. */
+    public static UserInfoBean login() throws Exception {
+        Backend b = backend();
+        long id = b.ids.incrementAndGet();
+        JSONObject user = new JSONObject(true);
+        user.put("id", id);
+        user.put("nickname", "玩家" + id);
+        user.put("avatar", "http://127.0.0.1/avatar/" + id + ".png");
+        user.put("coin", 100);
+        user.put("apiToken", UUID.randomUUID().toString().replace("-", ""));
+        b.users.put(id, user);
+        UserInfoBean bean = new UserInfoBean();
+        bean.setId(id);
+        bean.setNickname(user.getString("nickname"));
+        bean.setAvatar(user.getString("avatar"));
+        bean.setCoin(100);
+        bean.setApi_token(user.getString("apiToken"));
+        UserInfoManager.getInstance().setUserInfoBean(bean);
+        return UserInfoManager.getInstance().getUserInfoBean();
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive there); fails after 10 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+}
