@@ -5,6 +5,7 @@ import android.app.Application;
 import com.blankj.utilcode.util.Utils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.welnoren.wawaji.dialog.SDDialogManager;
 import com.welnoren.wawaji.utils.SharedPrefUtils;
 import com.welnoren.wawaji.utils.manager.MediaManager;
 
@@ -24,6 +25,7 @@ public class BaseApp extends Application {
         SharedPrefUtils.init(this);
         MediaManager.init(this);
         Utils.init(this);
+        SDDialogManager.init(this);
         registerActivityLifecycleCallbacks(new MyLifecycleHandler());
 
         mWxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, false);

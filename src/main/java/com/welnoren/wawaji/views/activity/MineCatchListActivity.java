@@ -106,7 +106,7 @@ public class MineCatchListActivity extends BaseActivity implements RefreshRecycl
                             mAdapter.setList(gameBaseResultRespone.getResult().getResultList());
                         } else {
                             mAdapter.addList(gameBaseResultRespone.getResult().getResultList());
-                            layout.setCanMore(mAdapter.getBodyCount() < gameBaseResultRespone.getResult().getTotalCount() ? true : false);
+                            layout.setCanMore(mAdapter.getItemCount() < gameBaseResultRespone.getResult().getTotalCount() ? true : false);
                         }
                     }
 

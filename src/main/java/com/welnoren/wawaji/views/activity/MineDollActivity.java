@@ -187,7 +187,7 @@ public class MineDollActivity extends BaseActivity implements RefreshRecycleView
     }
 
     private void getDefaultAddress() {
-        String url = "http://api.dollshop.example/api/addresses/default";
+        String url = ServerConstant.SERVER_URL + "/api/addresses/default";
         HttpManager.getHttpRequest(url, null, new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
