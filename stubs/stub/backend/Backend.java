@@ -206,8 +206,8 @@ public class Backend {
                 status = 404;
                 answer = fail("404", "no such endpoint: " + req.method + " " + req.path);
             }
-            out = (answer instanceof String ? (String) answer : JSON.toJSONString(answer))
-                    .getBytes(StandardCharsets.UTF_8);
+            out = answer instanceof byte[] ? (byte[]) answer : (answer instanceof String ? (String) answer
+                    : JSON.toJSONString(answer)).getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             status = 500;
             out = JSON.toJSONString(fail("500", String.valueOf(e))).getBytes(StandardCharsets.UTF_8);

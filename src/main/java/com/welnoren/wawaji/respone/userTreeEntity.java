@@ -1,0 +1,35 @@
+package com.welnoren.wawaji.respone;
+
+/**
+ * Time left until a tree action, split into hours (no upper bound), minutes and seconds.
+ */
+public class userTreeEntity {
+
+    private int hours;
+    private int minutes;
+    private int seconds;
+
+    public int getHours() {
+        return hours;
+    }
+
+    public void setHours(int hours) {
+        this.hours = hours;
+    }
+
+    public int getMinutes() {
+        return minutes;
+    }
+
+    public void setMinutes(int minutes) {
+        this.minutes = minutes;
+    }
+
+    public int getSeconds() {
+        return seconds;
+    }
+
+    public void setSeconds(int seconds) {
+        this.seconds = seconds;
+    }
+}
