@@ -7,6 +7,7 @@ import com.welnoren.wawaji.utils.manager.UserInfoManager;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.ServerSocket;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -17,7 +18,15 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /** Starts the stand-in once, on a free loopback port that ServerConstant is then pointed at. */
     public static Backend backend() throws Exception {
+        if (Backend.get() == null) {
+            int port;
+            try (ServerSocket s = new ServerSocket(0)) {
+                port = s.getLocalPort();
+            }
+            ServerConstant.SERVER_URL = ServerConstant.SERVER_ZHUANPAN_URL = "http://127.0.0.1:" + port;
+        }
         return Backend.start(ServerConstant.SERVER_URL);
     }
 
