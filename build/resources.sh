@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unzips the AARs onto the class path and makes R with Debian's aapt. $1: the extra R packages.
 set -e
-for scope in compile runtime test; do for f in target/aar-files/$scope/*.aar; do [ -e "$f" ] || continue
+for scope in compile runtime provided test; do for f in target/aar-files/$scope/*.aar; do [ -e "$f" ] || continue
   d=target/aar/$scope/$(basename "$f" .aar); mkdir -p "$d"; unzip -q -o "$f" -d "$d"
   dest=target/classes; [ $scope = test ] && dest=target/test-classes; mkdir -p $dest
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -d $dest; done; done; done
