@@ -26,7 +26,7 @@ public final class TreeRoutes {
 
     /** Each user's tree by user id (userCoinTreeVO fields; status 2 = harvested) and harvest total. */
     public static final Map<Long, JSONObject> trees = new ConcurrentHashMap<>();
-    public static final Map<Long, Integer> harvested = new ConcurrentHashMap<>();
+    static final Map<Long, Integer> harvested = new ConcurrentHashMap<>();
     /** Winners per wheel activity ("1" old, "2" new), oldest first. */
     public static final Map<String, List<JSONObject>> winners = new ConcurrentHashMap<>();
     static final Map<Long, String> drawTokens = new ConcurrentHashMap<>();
