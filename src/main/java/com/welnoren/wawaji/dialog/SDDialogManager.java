@@ -2,59 +2,18 @@ package com.welnoren.wawaji.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.os.Bundle;
 
 import com.welnoren.wawaji.R;
-
-import java.lang.ref.WeakReference;
+import com.welnoren.wawaji.common.Base.MyLifecycleHandler;
 
 /**
  * 提示弹窗：2 分享成功，3 分享失败，其它 网络异常。
- * 不带Activity的重载弹在当前前台的Activity上，需先在Application中调用init登记。
+ * 不带Activity的重载弹在当前前台的Activity上。
  */
 public class SDDialogManager {
 
-    private static WeakReference<Activity> sCurrent = new WeakReference<>(null);
-
-    public static void init(Application app) {
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityResumed(Activity activity) {
-                sCurrent = new WeakReference<>(activity);
-            }
-
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                if (sCurrent.get() == activity) {
-                    sCurrent.clear();
-                }
-            }
-        });
-    }
-
     public static void showNetworkDialog(int type) {
-        showNetworkDialog(type, sCurrent.get());
+        showNetworkDialog(type, MyLifecycleHandler.getCurrentActivity());
     }
 
     public static void showNetworkDialog(int type, Activity activity) {

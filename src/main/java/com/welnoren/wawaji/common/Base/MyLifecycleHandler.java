@@ -4,16 +4,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Counts resumed and paused activities, so that the app can tell whether one of its screens is in
- * front. Registered by BaseApp.
+ * front, and keeps the one in front. Registered by BaseApp.
  */
 public class MyLifecycleHandler implements Application.ActivityLifecycleCallbacks {
     private static int resumed;
     private static int paused;
+    private static WeakReference<Activity> current = new WeakReference<>(null);
 
     public static boolean isApplicationInForeground() {
         return resumed > paused;
+    }
+
+    /** The activity last resumed, while it lives. */
+    public static Activity getCurrentActivity() {
+        return current.get();
     }
 
     @Override
@@ -27,6 +35,7 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
     @Override
     public void onActivityResumed(Activity activity) {
         ++resumed;
+        current = new WeakReference<>(activity);
     }
 
     @Override
@@ -44,5 +53,8 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        if (current.get() == activity) {
+            current.clear();
+        }
     }
 }
