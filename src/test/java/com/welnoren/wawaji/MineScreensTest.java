@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.welnoren.wawaji.common.constant.ServerConstant;
 import com.welnoren.wawaji.model.entity.UserInfoBean;
 import com.welnoren.wawaji.respone.levelRsp;
 import com.welnoren.wawaji.respone.signInInfoRsp;
@@ -183,24 +184,25 @@ public class MineScreensTest {
         assertEquals(a.getResources().getColor(R.color.title_bar_color), open.getCurrentTextColor());
     }
 
-    static signInInfoRsp signInfo(long userId, String apiToken) throws Exception {
+    /** The answer of a GET through the app's HttpManager. */
+    static String get(String url) throws Exception {
         final String[] answer = new String[1];
-        HttpManager.getHttpRequest(com.welnoren.wawaji.common.constant.ServerConstant.SERVER_ZHUANPAN_URL
-                + "/v1/signin/signininfo/" + userId + "?apiToken=" + apiToken, null, new MyStringCallback() {
+        HttpManager.getHttpRequest(url, null, new MyStringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 answer[0] = response;
             }
         });
         waitFor(() -> answer[0] != null);
-        return JSONUtils.jsonString2Bean(answer[0], signInInfoRsp.class);
+        return answer[0];
     }
 
     @Test
     public void checkinSignsTodayOnce() throws Exception {
         UserInfoBean me = TestSupport.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckinActivity.class)
-                .putExtra("signInInfoRsp", signInfo(me.getId(), me.getApi_token().replace("Bearer ", "")));
+                .putExtra("signInInfoRsp", JSONUtils.jsonString2Bean(get(ServerConstant.SERVER_ZHUANPAN_URL
+                        + "/v1/signin/signininfo/" + me.getId() + "?apiToken=" + me.getApi_token().replace("Bearer ", "")), signInInfoRsp.class));
         final CheckinActivity a = Robolectric.buildActivity(CheckinActivity.class, intent).setup().get();
         View v = a.getWindow().getDecorView();
         assertEquals("已连续签到2天", text(v, R.id.continuous_days_tv));
