@@ -73,9 +73,9 @@ public class MineDollTest {
         assertEquals(other.getId(), b.lastRequest("/api/orders").json().getIntValue("address_id"));
         waitFor(() -> "已领取".equals(text(row(a, 0), R.id.doll_status_tv)) && "已领取".equals(text(row(a, 1), R.id.doll_status_tv)));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(OrderListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        ShadowLooper.idleMainLooper();
         a.findViewById(R.id.get_my_doll_tv).performClick();
         waitFor(() -> "当前没有可以领取的娃娃".equals(toast()));
 

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.umeng.socialize.ShareAction;
 import com.welnoren.wawaji.model.entity.UserInfoBean;
@@ -30,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import static com.welnoren.wawaji.MineScreensTest.text;
 import static com.welnoren.wawaji.MineScreensTest.toast;
@@ -68,10 +68,11 @@ public class MineProfileTest {
         for (int i = 0; i < rows.length; i++) {
             tab.getView().findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), next(host));
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper();
         }
 
         tab.getView().findViewById(R.id.mine_good_ll).performClick();
+        ShadowLooper.idleMainLooper();
         Intent market = shadowOf(host).getNextStartedActivity();
         assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName(), market.getDataString());
         shadowOf(host).receiveResult(market, Activity.RESULT_CANCELED, null);

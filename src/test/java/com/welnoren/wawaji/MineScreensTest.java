@@ -72,7 +72,7 @@ public class MineScreensTest {
     static String toast() {
         Toast t = ShadowToast.getLatestToast();
         String s = ShadowToast.getTextOfLatestToast();
-        return s != null ? s : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
+        return s != null || t == null ? s : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
