@@ -8,7 +8,6 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -16,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class MineRoutes {
     /** Users whose doll claim check answers no. */
-    public static final Set<Long> refusedClaims = new HashSet<>();
+    public static final Set<Long> refusedClaims = ConcurrentHashMap.newKeySet();
     /** Per user: won dolls, plays, tasks, reward records, the bound friend's code and sign-in state. */
     static final Map<Long, List<JSONObject>> dolls = new ConcurrentHashMap<>();
     static final Map<Long, List<JSONObject>> plays = new ConcurrentHashMap<>();
