@@ -31,9 +31,10 @@ public class ProvinceListActivity extends ProductTypeActivity {
         setTitle("地区选择");
         //拆分得到省份和市
         try {
-            // selectedText is "province,city". For example, "A,B" gives ["A","B"] and "A" gives
-            // ["A",""]. A null selectedText throws here and both parts become "".
-            dealSelectedText = selectedText.split(",");
+            // selectedText is "province city district" as the editor shows it. For example,
+            // "A B C" gives ["A","B","C"] and "A" gives ["A",""]. A null selectedText throws here
+            // and both parts become "".
+            dealSelectedText = selectedText.split(" ");
             if (dealSelectedText.length < 2) {
                 dealSelectedText = new String[]{dealSelectedText[0], ""};
             }

@@ -133,13 +133,13 @@ public class OrderFragment extends BaseFragment implements RefreshRecycleViewLay
 
     //确认领取
     private void putConfirm(long data) {
-        // data is placed in the path as the order id. On success the list reloads with the current
-        // page and mode.
+        // data is placed in the path as the order id. On success the list reloads from page 1
+        // and replaces its rows.
         String url = ServerConstant.SERVER_URL + "/api/orders/" + data + "/confirm";
         HttpManager.putRequest(url, "", new MyStringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                getOrder();
+                loadRefresh();
             }
         });
     }
