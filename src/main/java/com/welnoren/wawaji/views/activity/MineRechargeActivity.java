@@ -98,10 +98,10 @@ public class MineRechargeActivity extends BaseActivity implements RefreshRecycle
                     PaymentManager.getInstance().setPaymentId(paymentRespone.getData().getId());
                     try {
                         if (!TextUtils.isEmpty(paymentRespone.getData().getMoney())) {
-                            // Converts yuan to fen, so "12.5" becomes 1250. The cast truncates:
-                            // "0.29" times 100 is 28.999… in double and becomes 28. A non-numeric
-                            // string is caught, and fen is left as it was.
-                            PaymentManager.getInstance().setFen((int) (Double.valueOf(paymentRespone.getData().getMoney()) * 100));
+                            // Converts yuan to fen, so "12.5" becomes 1250. It rounds, since "0.29"
+                            // times 100 is 28.999… in double. A non-numeric string is caught, and
+                            // fen is left as it was.
+                            PaymentManager.getInstance().setFen((int) Math.round(Double.valueOf(paymentRespone.getData().getMoney()) * 100));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -108,6 +108,11 @@ public class PayWayListActivity extends BaseActivity {
                         getQueryTrasactionID(String.valueOf(paymentRespone.getData().getId()));
                     } else {
                         PaymentManager.getInstance().setPaymentId(paymentRespone.getData().getId());
+                        try {
+                            PaymentManager.getInstance().setFen((int) Math.round(Double.valueOf(paymentRespone.getData().getMoney()) * 100));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         getPayConfig(paymentRespone.getData().getId());
                     }
                 }

@@ -198,7 +198,7 @@ public class ExclusivePayDialogFragment extends DialogFragment implements View.O
                             PaymentManager.getInstance().setPaymentId(paymentRespone.getData().getId());
                             try {
                                 if (!TextUtils.isEmpty(paymentRespone.getData().getMoney())){
-                                    PaymentManager.getInstance().setFen((int) (Double.valueOf(paymentRespone.getData().getMoney()) * 100));
+                                    PaymentManager.getInstance().setFen((int) Math.round(Double.valueOf(paymentRespone.getData().getMoney()) * 100));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -141,7 +141,7 @@ public class RechargeHeadLayout extends LinearLayout {
                                     PaymentManager.getInstance().setPaymentId(paymentRespone.getData().getId());
                                     try {
                                         if (!TextUtils.isEmpty(paymentRespone.getData().getMoney())) {
-                                            PaymentManager.getInstance().setFen((int) (Double.valueOf(paymentRespone.getData().getMoney()) * 100));
+                                            PaymentManager.getInstance().setFen((int) Math.round(Double.valueOf(paymentRespone.getData().getMoney()) * 100));
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
