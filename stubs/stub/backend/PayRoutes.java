@@ -71,7 +71,8 @@ public final class PayRoutes {
             for (Object o : CARDS) {
                 if (((JSONObject) o).getString("coinId").equals(req.get("coin_id"))) card = (JSONObject) o;
             }
-            if (user == null || card == null) return message("没有这个商品");
+            if (user == null) return message("Unauthenticated.");
+            if (card == null) return message("没有这个商品");
             JSONObject p = new JSONObject(true);
             p.put("id", (int) b.ids.incrementAndGet());
             p.put("money", new BigDecimal(card.getIntValue("originalPrice")).movePointLeft(2).toPlainString());
