@@ -7,6 +7,9 @@ import com.welnoren.wawaji.utils.manager.UserInfoManager;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -20,6 +23,11 @@ public final class TestSupport {
 
     /** Starts the stand-in once, on a free loopback port that ServerConstant is then pointed at. */
     public static Backend backend() throws Exception {
+        // ButterKnife re-enables clicks by a message on the main looper, which Robolectric drops
+        // between tests: a test ending right after a click would leave the next one unable to click.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (Backend.get() == null) {
             int port;
             try (ServerSocket s = new ServerSocket(0)) {
