@@ -29,7 +29,6 @@ public final class MineRoutes {
     }
 
     static void register(Backend b) {
-        b.route("GET", "/api/user", req -> new JSONObject().fluentPut("data", b.userByToken(req.headers.get("authorization"))));
         b.route("GET", "/v1/usg/level/{id}", req -> {
             JSONObject u = user(b, req);
             if (u == null) return Backend.fail("401", "登录已失效");
@@ -57,6 +56,23 @@ public final class MineRoutes {
             if (u == null) return Backend.fail("401", "登录已失效");
             return Backend.ok(!refusedClaims.contains(u.getLongValue("id")));
         });
+        b.route("POST", "/api/orders", req -> {
+            JSONObject u = b.userByToken(req.headers.get("authorization"));
+            JSONObject address = OrderRoutes.address(req.json().getIntValue("address_id"));
+            if (u == null || address == null) return Backend.fail("422", "unknown user or address");
+            List<Long> ids = req.json().getJSONArray("doll_record_ids").toJavaList(Long.class);
+            List<JSONObject> wares = new ArrayList<>();
+            for (JSONObject doll : dolls(b, u.getLongValue("id"))) {
+                if (ids.contains(doll.getLong("id")) && doll.getIntValue("ware_status") == 1) {
+                    doll.put("ware_status", 2);
+                    wares.add(new JSONObject(true).fluentPut("name", doll.get("ware_name"))
+                            .fluentPut("image", doll.get("ware_image")).fluentPut("num", 1));
+                }
+            }
+            if (wares.isEmpty()) return Backend.fail("422", "no doll to claim");
+            return new JSONObject().fluentPut("data", OrderRoutes.addOrder(address, wares));
+        });
+
         b.route("GET", "/app/playrecord/userplayrecords/{type}", req -> {
             JSONObject u = b.user(Long.parseLong(req.get("userId")));
             if (u == null || !u.getString("apiToken").equals(req.headers.get("token"))) return Backend.fail("401", "登录已失效");
