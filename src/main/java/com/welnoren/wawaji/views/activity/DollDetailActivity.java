@@ -67,9 +67,7 @@ public class DollDetailActivity extends BaseActivity {
         operateDetailFragment.setArguments(detailBundle);
 
         catchDollListFragment = new OperateCatchRecordFragment();
-        Bundle catchRecordBundle = new Bundle();
-        catchRecordBundle.putInt("key_machine_id",machineId);
-        catchDollListFragment.setArguments(catchRecordBundle);
+        catchDollListFragment.setMachineID((long) machineId);
 
         mFragment.add(operateDetailFragment);
         mFragment.add(catchDollListFragment);

@@ -1357,25 +1357,31 @@ public class DollRoomActivity extends com.welnoren.wawaji.common.Base.BaseActivi
                     .period(1)
                     .take(time)
                     .unit(TimeUnit.SECONDS)
-                    .onEmit(count -> {
-                        if (tvTime != null) {
-                            tvTime.setText(count + "s");
-                        }
-                    })
-                    .onError(e -> {
-                        tvTime.setText("0s");
-                    })
-                    .onComplete(() -> {
-                        isGameStart = false;
-                        if (tvTime != null) {
-                            tvTime.setText("0s");
-                        }
-                        setOperateBtn(false);
-                        CatchDone();
-                    })
+                    .onEmit(CountdownTickConsumer.create(this))
+                    .onError(CountdownErrorConsumer.create(this))
+                    .onComplete(CountdownFinishAction.create(this))
                     .build();
             countDownTimer.start();
         }
+    }
+
+    void handleCountdownTick(Long count) {
+        if (tvTime != null) {
+            tvTime.setText(count + "s");
+        }
+    }
+
+    void handleCountdownError(Throwable e) {
+        tvTime.setText("0s");
+    }
+
+    void handleCountdownFinish() {
+        isGameStart = false;
+        if (tvTime != null) {
+            tvTime.setText("0s");
+        }
+        setOperateBtn(false);
+        CatchDone();
     }
 
     @Override
