@@ -39,7 +39,10 @@ public final class RoomRoutes {
     /** Every danmaku queue is bound to this key, so one message reaches every viewer. */
     static final String ROOM_KEY = "room.events";
 
-    /** Onlookers by appGoodsId (userId -> user), games by deviceId, game queue keys by userId. */
+    /**
+     * Onlookers by appGoodsId (userId -> user; a user asking for them is left out), games by deviceId,
+     * game queue keys by userId.
+     */
     static final Map<Long, Map<Long, JSONObject>> onlookers = new ConcurrentHashMap<>();
     static final Map<String, JSONObject> games = new ConcurrentHashMap<>();
     static final Map<Long, String> gameKeys = new ConcurrentHashMap<>();
@@ -85,7 +88,7 @@ public final class RoomRoutes {
         b.route("GET", "/crm/v2/onlookers/{appGoodsId}", req -> {
             List<String> avatars = new ArrayList<>();
             for (JSONObject u : onlookers.getOrDefault(Long.parseLong(req.param(0)), new LinkedHashMap<>()).values()) {
-                avatars.add(u.getString("avatar"));
+                if (!u.getString("id").equals(req.get("userId"))) avatars.add(u.getString("avatar"));
             }
             return Backend.ok(String.join(",", avatars));
         });

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -191,18 +192,19 @@ public class RoomTest {
     }
 
     private long otherPlayer() throws Exception {
-        long other = TestSupport.backend().ids.incrementAndGet();
-        backend.users.put(other, JSON.parseObject("{id:" + other + ",nickname:'路人" + other + "',avatar:'http://127.0.0.1/o" + other + ".png',coin:100}"));
+        long other = backend.ids.incrementAndGet();
+        backend.users.put(other, JSON.parseObject("{id:" + other + ",nickname:'路人" + other + "',avatar:'http://127.0.0.1/o" + other + ".png'}"));
         return other;
     }
 
-    private <T extends Fragment> T dialog(Class<T> type) throws Exception {
-        TestSupport.waitFor(() -> {
-            for (Fragment f : room.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return true;
-            return false;
-        });
-        for (Fragment f : room.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;
+    }
+
+    private <T extends Fragment> T dialog(Class<T> type) throws Exception {
+        TestSupport.waitFor(() -> fragment(room, type) != null);
+        return fragment(room, type);
     }
 
     private boolean danmakuShown(String text) {
@@ -327,15 +329,16 @@ public class RoomTest {
 
     @Test
     public void detailShowsGoodsSpecificationAndPagedCatchRecords() throws Exception {
-        RoomRoutes.goods.put(goodsIds.get() + 1, JSON.parseObject("{imgs:'http://127.0.0.1/1.png,http://127.0.0.1/2.png',keyValuesJson:'[{\"颜色\":\"红\"}]'}"));
+        RoomRoutes.goods.put(goodsIds.get() + 1, JSON.parseObject("{imgs:'http://127.0.0.1/1.png,http://127.0.0.1/2.png',"
+                + "keyValuesJson:'[{\"颜色\":\"红\"}]'}"));
         open("A1", false);
         for (int i = 0; i < 25; i++) {
             RoomRoutes.records.computeIfAbsent(goodsId, k -> new ArrayList<>()).add(JSON.parseObject("{username:'u',dateString:'d',userAvatar:'a'}"));
         }
         RoomDetailActivity detail = (RoomDetailActivity) manager.getActivity("ExpandableActivity");
-        TestSupport.waitFor(() -> "颜色: 红\n".equals(((TextView) detail.findViewById(R.id.attr_tv)).getText().toString()));
-        OperateCatchRecordFragment records = null;
-        for (Fragment f : detail.getSupportFragmentManager().getFragments()) if (f instanceof OperateCatchRecordFragment) records = (OperateCatchRecordFragment) f;
+        TestSupport.waitFor(() -> "颜色: 红\n".equals(((TextView) detail.findViewById(R.id.attr_tv)).getText().toString())
+                && ((RecyclerView) detail.findViewById(R.id.photo_list)).getAdapter().getItemCount() == 2);
+        OperateCatchRecordFragment records = fragment(detail, OperateCatchRecordFragment.class);
         RecyclerView.Adapter adapter = ReflectionHelpers.getField(records, "mAdapter");
         records.loadRefresh();
         TestSupport.waitFor(() -> adapter.getItemCount() == 20);
