@@ -108,12 +108,13 @@ public class RoomTest {
         RoomRoutes.africanChiefDTO = null;
         RoomRoutes.recommendRechargeableCard = null;
         RoomRoutes.increaseCoins = 0;
+        // The click guard keeps its last click across tests, while Robolectric's clock restarts.
         ReflectionHelpers.setStaticField(ViewClickUtil.class, "lastClick", -500L);
     }
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-enables clicks from the looper
         if (host != null) host.pause().stop().destroy();
         if (home != null) home.pause().stop().destroy();
     }
@@ -123,7 +124,7 @@ public class RoomTest {
         if (withHome) {
             home = Robolectric.buildActivity(HomeActivity.class).setup();
             waitForRequest("POST", "/v1/mq/danmakuqueue/" + me.getId());
-            Thread.sleep(300);
+            Thread.sleep(300); // the stand-in declares and binds the queue as it answers
         }
         goodsId = goodsIds.incrementAndGet();
         RoomListRsp.ResultBean.ResultListBean bean = JSON.parseObject("{appGoodsId:" + goodsId + ",appGoodsName:'皮卡丘',deviceId:'dev"
