@@ -114,7 +114,6 @@ public class RoomTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-enables clicks from the looper
         if (host != null) host.pause().stop().destroy();
         if (home != null) home.pause().stop().destroy();
     }
