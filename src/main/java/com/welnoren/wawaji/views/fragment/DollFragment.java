@@ -112,9 +112,9 @@ public class DollFragment extends com.welnoren.wawaji.common.Base.BaseFragment<D
                         int j = 0;
                         for (int i = pageNum * COUNT; i < mDollBeans.size(); i++) {
                             if (j >= dollBeanList.getResult().getResultList().size())
-                                return;
+                                break;
                             if (i >= mDollBeans.size()) {
-                                return;
+                                break;
                             }
                             mDollBeans.set(i, dollBeanList.getResult().getResultList().get(j));
                             j++;
