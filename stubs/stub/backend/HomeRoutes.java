@@ -40,7 +40,7 @@ public final class HomeRoutes {
     private HomeRoutes() {
     }
 
-    static void room(long id, long type, String name, int status, int price) {
+    public static void room(long id, long type, String name, int status, int price) {
         JSONObject r = new JSONObject(true);
         r.put("appGoodsId", id);
         r.put("type", type);
@@ -69,7 +69,7 @@ public final class HomeRoutes {
     static void register(Backend b) {
         b.route("GET", "/app/v2/config/config/1", req -> {
             JSONObject result = new JSONObject();
-            result.put("tabs", tabs.toJSONString());
+            result.put("tabs", tabs.isEmpty() ? "" : tabs.toJSONString());
             result.put("status", 1);
             return Backend.ok(result);
         });

@@ -92,7 +92,8 @@ public class RefreshRecycleViewLayout extends FrameLayout {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 int count = adapter == null ? 0 : adapter.getItemCount();
-                if (canMore && !loading && listener != null && count > 0
+                // Not before the first answer: layout alone must not ask for page 2 ahead of page 1.
+                if (canMore && !loading && state != STATE_LOADING && listener != null && count > 0
                         && ((GridLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition() >= count - 1) {
                     loading = true;
                     listener.loadMore();
