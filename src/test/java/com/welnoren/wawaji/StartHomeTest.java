@@ -30,6 +30,7 @@ import com.welnoren.wawaji.views.fragment.promotionAllopenDialogFragment;
 import com.welnoren.wawaji.views.fragment.promotionDialogFragment;
 import com.welnoren.wawaji.views.widget.HomeHeadLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -218,6 +219,14 @@ public class StartHomeTest {
         head.refresh();
         assertTrue(home.isFinishing());
         assertEquals(LoginActivity.class.getName(), next());
+    }
+
+    /** Closes home, and with it its queue connection, which would outlive the test. */
+    @After
+    public void closeHome() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private Backend startHome() throws Exception {

@@ -2,6 +2,7 @@ package com.welnoren.wawaji;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -90,9 +92,10 @@ public class StartSplashLoginTest {
             HomeRoutes.tabs.addAll(JSON.parseArray(tabs));
         }
         TestSupport.login();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        android.support.v7.widget.RecyclerView strip = (android.support.v7.widget.RecyclerView) home.findViewById(R.id.recycler_view_header);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        RecyclerView strip = (RecyclerView) home.get().findViewById(R.id.recycler_view_header);
         assertEquals(HomeRoutes.tabs.size(), strip.getAdapter().getItemCount());
+        home.pause().stop().destroy();
     }
 
     @Test

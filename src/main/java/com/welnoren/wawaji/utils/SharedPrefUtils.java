@@ -14,6 +14,7 @@ public class SharedPrefUtils {
 
     public static void init(Context context) {
         sContext = context.getApplicationContext();
+        instance = null; // each Application, a test's too, reads its own preferences
     }
 
     public static synchronized SharedPrefUtils getInstance() {
