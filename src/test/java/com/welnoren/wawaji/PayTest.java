@@ -3,6 +3,7 @@ package com.welnoren.wawaji;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -21,10 +22,12 @@ import com.welnoren.wawaji.model.entity.UserInfoBean;
 import com.welnoren.wawaji.respone.CatchReturnMq;
 import com.welnoren.wawaji.utils.SharedPrefUtils;
 import com.welnoren.wawaji.utils.manager.PaymentManager;
+import com.welnoren.wawaji.views.activity.MineDollActivity;
 import com.welnoren.wawaji.views.activity.MineRechargeActivity;
 import com.welnoren.wawaji.views.activity.PayRecordActivity;
 import com.welnoren.wawaji.views.activity.PayWayListActivity;
 import com.welnoren.wawaji.views.fragment.ExclusivePayDialogFragment;
+import com.welnoren.wawaji.views.fragment.FirstGiftDialogFragment;
 import com.welnoren.wawaji.views.fragment.PayDialogFragment;
 
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -203,6 +207,22 @@ public class PayTest {
         closed[0] = false;
         show(host, card, closed).getView().findViewById(R.id.close_iv).performClick();
         TestSupport.waitFor(() -> closed[0]);
+    }
+
+    @Test
+    public void firstGiftMarksTheFirstLoginSeenAndOpensMyDolls() throws Exception {
+        SharedPrefUtils.getInstance().isFirstLogin(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FirstGiftDialogFragment f = new FirstGiftDialogFragment();
+        f.show(host.getSupportFragmentManager(), "gift");
+        host.getSupportFragmentManager().executePendingTransactions();
+        Field prefs = SharedPrefUtils.class.getDeclaredField("sp"); // the app's stored settings, as the app keeps them
+        prefs.setAccessible(true);
+        assertFalse(((SharedPreferences) prefs.get(SharedPrefUtils.getInstance())).getBoolean("first_login", true));
+        f.getView().findViewById(R.id.go_to_doll_tv).performClick();
+        host.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(MineDollActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(f.isAdded());
     }
 
     private static ExclusivePayDialogFragment show(FragmentActivity host, CatchReturnMq.BodyBean.RecommendRechargeableCardBean card,
