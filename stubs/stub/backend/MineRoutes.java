@@ -58,7 +58,8 @@ public final class MineRoutes {
         });
         b.route("POST", "/api/orders", req -> {
             JSONObject u = b.userByToken(req.headers.get("authorization"));
-            JSONObject address = OrderRoutes.address(req.json().getIntValue("address_id"));
+            OrderRoutes.Book book = OrderRoutes.book(b, req);
+            JSONObject address = OrderRoutes.address(book, req.json().getIntValue("address_id"));
             if (u == null || address == null) return Backend.fail("422", "unknown user or address");
             List<Long> ids = req.json().getJSONArray("doll_record_ids").toJavaList(Long.class);
             List<JSONObject> wares = new ArrayList<>();
@@ -70,7 +71,7 @@ public final class MineRoutes {
                 }
             }
             if (wares.isEmpty()) return Backend.fail("422", "no doll to claim");
-            return new JSONObject().fluentPut("data", OrderRoutes.addOrder(address, wares));
+            return new JSONObject().fluentPut("data", OrderRoutes.addOrder(book, address, wares));
         });
 
         b.route("GET", "/app/playrecord/userplayrecords/{type}", req -> {

@@ -11,29 +11,31 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class OrderRoutes {
     static final int PER_PAGE = 10;
-    /** Orders newest first; status 100 to ship, 200 to receive, 1000 done. */
-    static final List<JSONObject> orders = new ArrayList<>();
-    static final List<JSONObject> addresses = new ArrayList<>();
+    /** Each user's orders and addresses, by user id (0 for a request without a known token). */
+    private static final Map<Long, Book> books = new HashMap<>();
     private static JSONArray regions;
+
+    /** Orders newest first (status 100 to ship, 200 to receive, 1000 done) and addresses. */
+    static final class Book {
+        final List<JSONObject> orders = new ArrayList<>();
+        final List<JSONObject> addresses = new ArrayList<>();
+    }
 
     private OrderRoutes() {
     }
 
     static void register(Backend b) {
-        synchronized (orders) {
-            if (addresses.isEmpty()) seed(b);
-        }
         b.route("GET", "/api/orders", req -> {
             int page = req.get("page") == null ? 1 : Integer.parseInt(req.get("page"));
             List<JSONObject> found = new ArrayList<>();
-            synchronized (orders) {
-                for (JSONObject o : orders) {
-                    if (req.get("status") == null || req.get("status").equals(o.getString("status"))) found.add(o);
-                }
+            for (JSONObject o : book(b, req).orders) {
+                if (req.get("status") == null || req.get("status").equals(o.getString("status"))) found.add(o);
             }
             int from = Math.min((page - 1) * PER_PAGE, found.size()), to = Math.min(from + PER_PAGE, found.size());
             JSONObject answer = data(new ArrayList<>(found.subList(from, to)));
@@ -41,11 +43,11 @@ final class OrderRoutes {
             return answer;
         });
         b.route("GET", "/api/orders/{id}", req -> {
-            JSONObject o = order(req.param(0));
+            JSONObject o = order(book(b, req), req.param(0));
             return o == null ? Backend.fail("404", "no such order") : data(o);
         });
         b.route("GET", "/api/orders/{id}/logistics", req -> {
-            JSONObject o = order(req.param(0));
+            JSONObject o = order(book(b, req), req.param(0));
             if (o == null) return Backend.fail("404", "no such order");
             JSONObject trace = new JSONObject(true);
             trace.put("shipping_no", o.getJSONObject("extension").getString("shipping_no"));
@@ -53,47 +55,53 @@ final class OrderRoutes {
             return data(trace);
         });
         b.route("PUT", "/api/orders/{id}/confirm", req -> {
-            JSONObject o = order(req.param(0));
+            JSONObject o = order(book(b, req), req.param(0));
             if (o == null || o.getIntValue("status") != 200) return Backend.fail("422", "order is not on its way");
             o.put("status", 1000);
             return data(o);
         });
-        b.route("GET", "/api/addresses", req -> {
-            synchronized (orders) {
-                return data(new ArrayList<>(addresses));
-            }
-        });
+        b.route("GET", "/api/addresses", req -> data(new ArrayList<>(book(b, req).addresses)));
         b.route("GET", "/api/addresses/default", req -> {
-            synchronized (orders) {
-                for (JSONObject a : addresses) {
-                    if (a.getIntValue("is_default") == 1) return data(a);
-                }
+            for (JSONObject a : book(b, req).addresses) {
+                if (a.getIntValue("is_default") == 1) return data(a);
             }
             return data(null);
         });
         b.route("POST", "/api/addresses", req -> {
             JSONObject a = new JSONObject(true);
             a.put("id", (int) b.ids.incrementAndGet());
-            return save(a, req.json());
+            return save(book(b, req), a, req.json());
         });
         b.route("POST", "/api/addresses/{id}", req -> {
-            JSONObject a = address(Integer.parseInt(req.param(0)));
+            Book k = book(b, req);
+            JSONObject a = address(k, Integer.parseInt(req.param(0)));
             if (a == null) return Backend.fail("404", "no such address");
             if ("delete".equals(req.get("_method"))) {
-                synchronized (orders) {
-                    addresses.remove(a);
-                }
+                k.addresses.remove(a);
                 return data(null);
             }
-            return save(a, req.json());
+            return save(k, a, req.json());
         });
     }
 
+    /** The book of the request's user (its bearer token), made with sample orders on first use. */
+    static synchronized Book book(Backend b, Backend.Req req) {
+        JSONObject user = b.userByToken(req.headers.get("authorization"));
+        long id = user == null ? 0 : user.getLongValue("id");
+        Book k = books.get(id);
+        if (k == null) {
+            k = new Book();
+            books.put(id, k);
+            seed(b, k);
+        }
+        return k;
+    }
+
     /** Makes an order of the wares ({name, image, num}) to the given address, waiting to ship. */
-    static JSONObject addOrder(JSONObject address, List<JSONObject> wares) {
+    static JSONObject addOrder(Book k, JSONObject address, List<JSONObject> wares) {
         JSONObject o = new JSONObject(true);
-        synchronized (orders) {
-            int id = orders.isEmpty() ? 1 : orders.get(0).getIntValue("id") + 1;
+        synchronized (k) {
+            int id = k.orders.isEmpty() ? 1 : k.orders.get(0).getIntValue("id") + 1;
             o.put("id", id);
             o.put("order_sn", String.format("SN%08d", id));
             o.put("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -108,28 +116,26 @@ final class OrderRoutes {
             ext.put("address", address.getString("address"));
             o.put("extension", ext);
             o.put("logistics", new JSONArray());
-            orders.add(0, o);
+            k.orders.add(0, o);
         }
         return o;
     }
 
-    static JSONObject address(int id) {
-        synchronized (orders) {
-            for (JSONObject a : addresses) {
-                if (a.getIntValue("id") == id) return a;
-            }
+    static JSONObject address(Book k, int id) {
+        for (JSONObject a : k.addresses) {
+            if (a.getIntValue("id") == id) return a;
         }
         return null;
     }
 
     /** Takes the given fields into the address; an unknown district is refused. */
-    private static Object save(JSONObject a, JSONObject in) throws Exception {
+    private static Object save(Book k, JSONObject a, JSONObject in) throws Exception {
         JSONObject[] region = region(in.getIntValue("district_id"));
         if (region == null) return Backend.fail("422", "unknown district");
         if (in.getString("consignee") == null || in.getString("phone") == null || in.getString("address") == null) {
             return Backend.fail("422", "consignee, phone and address are required");
         }
-        synchronized (orders) {
+        synchronized (k) {
             a.put("consignee", in.getString("consignee"));
             a.put("phone", in.getString("phone"));
             a.put("address", in.getString("address"));
@@ -137,10 +143,10 @@ final class OrderRoutes {
             a.put("city", region[1]);
             a.put("district", region[2]);
             if (in.getIntValue("is_default") == 1) {
-                for (JSONObject other : addresses) other.put("is_default", 0);
+                for (JSONObject other : k.addresses) other.put("is_default", 0);
             }
             a.put("is_default", in.getIntValue("is_default"));
-            if (!addresses.contains(a)) addresses.add(a);
+            if (!k.addresses.contains(a)) k.addresses.add(a);
         }
         return data(a);
     }
@@ -167,11 +173,9 @@ final class OrderRoutes {
         return new JSONObject(true).fluentPut("id", r.get("id")).fluentPut("name", r.get("name"));
     }
 
-    private static JSONObject order(String id) {
-        synchronized (orders) {
-            for (JSONObject o : orders) {
-                if (o.getString("id").equals(id)) return o;
-            }
+    private static JSONObject order(Book k, String id) {
+        for (JSONObject o : k.orders) {
+            if (o.getString("id").equals(id)) return o;
         }
         return null;
     }
@@ -183,18 +187,18 @@ final class OrderRoutes {
     }
 
     /** One default address and twelve orders: four of each status, the shipped ones with a trace. */
-    private static void seed(Backend b) {
+    private static void seed(Backend b, Book k) {
         try {
             JSONObject in = JSON.parseObject("{\"consignee\":\"张三\",\"phone\":\"13800000000\",\"address\":\"科技园1号\","
                     + "\"district_id\":440305,\"is_default\":1}");
-            save(new JSONObject(true).fluentPut("id", (int) b.ids.incrementAndGet()), in);
+            save(k, new JSONObject(true).fluentPut("id", (int) b.ids.incrementAndGet()), in);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
         for (int i = 1; i <= 12; i++) {
             List<JSONObject> wares = new ArrayList<>();
             wares.add(new JSONObject(true).fluentPut("name", "娃娃" + i).fluentPut("image", "").fluentPut("num", 1 + i % 2));
-            JSONObject o = addOrder(addresses.get(0), wares);
+            JSONObject o = addOrder(k, k.addresses.get(0), wares);
             o.put("created_at", String.format("2026-12-%02d 10:00:00", i));
             int status = i % 3 == 1 ? 100 : i % 3 == 2 ? 200 : 1000;
             o.put("status", status);

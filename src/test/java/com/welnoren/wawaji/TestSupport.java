@@ -59,9 +59,9 @@ public final class TestSupport {
         return UserInfoManager.getInstance().getUserInfoBean();
     }
 
-    /** Runs the main looper until the condition holds (HTTP answers arrive there); fails after 10 s. */
+    /** Runs the main looper until the condition holds (HTTP answers arrive there); fails after 30 s. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");

@@ -68,7 +68,7 @@ public class TreeMoneyTreeTest {
     public void sowWaterShareAndHarvest() throws Exception {
         UserInfoBean user = TestSupport.login();
         final TreeActivity a = open();
-        TestSupport.waitFor(() -> "去播种".equals(text(a, R.id.sow_info_tv)));
+        TestSupport.waitFor(() -> "去播种".equals(text(a, R.id.sow_info_tv)) && !text(a, R.id.sow_price_tv).isEmpty());
         assertEquals("X20", text(a, R.id.sow_price_tv));
 
         tap(a, R.id.sow_rl);
