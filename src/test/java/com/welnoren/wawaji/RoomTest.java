@@ -20,7 +20,6 @@ import com.welnoren.wawaji.common.constant.ServerConstant;
 import com.welnoren.wawaji.model.entity.UserInfoBean;
 import com.welnoren.wawaji.respone.RoomListRsp;
 import com.welnoren.wawaji.utils.SharedPrefUtils;
-import com.welnoren.wawaji.utils.ViewClickUtil;
 import com.welnoren.wawaji.views.OnTopEvent;
 import com.welnoren.wawaji.views.activity.DollDetailActivity;
 import com.welnoren.wawaji.views.activity.DollRoomActivity;
@@ -108,8 +107,6 @@ public class RoomTest {
         RoomRoutes.africanChiefDTO = null;
         RoomRoutes.recommendRechargeableCard = null;
         RoomRoutes.increaseCoins = 0;
-        // The click guard keeps its last click across tests, while Robolectric's clock restarts.
-        ReflectionHelpers.setStaticField(ViewClickUtil.class, "lastClick", -500L);
     }
 
     @After

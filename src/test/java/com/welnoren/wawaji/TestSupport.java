@@ -3,13 +3,14 @@ package com.welnoren.wawaji;
 import com.alibaba.fastjson.JSONObject;
 import com.welnoren.wawaji.common.constant.ServerConstant;
 import com.welnoren.wawaji.model.entity.UserInfoBean;
+import com.welnoren.wawaji.utils.ViewClickUtil;
 import com.welnoren.wawaji.utils.manager.UserInfoManager;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -23,11 +24,11 @@ public final class TestSupport {
 
     /** Starts the stand-in once, on a free loopback port that ServerConstant is then pointed at. */
     public static Backend backend() throws Exception {
-        // ButterKnife re-enables clicks by a message on the main looper, which Robolectric drops
-        // between tests: a test ending right after a click would leave the next one unable to click.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        // The click guards outlive a test: ButterKnife re-enables clicks by a message on the main
+        // looper, which Robolectric drops between tests, and ViewClickUtil keeps its last click
+        // while Robolectric's clock starts again.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(ViewClickUtil.class, "lastClick", -500L);
         if (Backend.get() == null) {
             int port;
             try (ServerSocket s = new ServerSocket(0)) {
