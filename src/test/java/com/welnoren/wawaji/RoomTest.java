@@ -280,8 +280,8 @@ public class RoomTest {
         ((EditText) view(R.id.input_danmu_et)).setText("冲呀");
         click(R.id.send_danmu_tv);
         assertEquals("冲呀", waitForRequest("POST", "/v1/mq/danmaku/" + me.getId()).get("msg"));
-        TestSupport.waitFor(() -> danmakuShown("冲呀"));
-        assertEquals("", text(R.id.input_danmu_et));
+        // The queue may bring the danmaku back before the POST's answer clears the input.
+        TestSupport.waitFor(() -> danmakuShown("冲呀") && text(R.id.input_danmu_et).isEmpty());
         assertEquals(View.GONE, view(R.id.danmu_ll).getVisibility());
     }
 
@@ -408,8 +408,9 @@ public class RoomTest {
             touch(arrows[i], MotionEvent.ACTION_UP);
         }
         click(R.id.btnSwitch);
+        mark = backend.requests().size();
         touch(R.id.up_tv, MotionEvent.ACTION_DOWN);
-        TestSupport.waitFor(() -> backend.requests().get(backend.requests().size() - 1).path.equals("/app/back"));
+        waitForRequest("PUT", "/app/back");
     }
 
     @Test
