@@ -20,7 +20,6 @@ import com.welnoren.wawaji.common.constant.ServerConstant;
 import com.welnoren.wawaji.model.entity.UserInfoBean;
 import com.welnoren.wawaji.respone.RoomListRsp;
 import com.welnoren.wawaji.utils.SharedPrefUtils;
-import com.welnoren.wawaji.utils.ViewClickUtil;
 import com.welnoren.wawaji.views.OnTopEvent;
 import com.welnoren.wawaji.views.activity.DollDetailActivity;
 import com.welnoren.wawaji.views.activity.DollRoomActivity;
@@ -108,8 +107,6 @@ public class RoomTest {
         RoomRoutes.africanChiefDTO = null;
         RoomRoutes.recommendRechargeableCard = null;
         RoomRoutes.increaseCoins = 0;
-        // The click guard keeps its last click across tests, while Robolectric's clock restarts.
-        ReflectionHelpers.setStaticField(ViewClickUtil.class, "lastClick", -500L);
     }
 
     @After
@@ -283,8 +280,8 @@ public class RoomTest {
         ((EditText) view(R.id.input_danmu_et)).setText("冲呀");
         click(R.id.send_danmu_tv);
         assertEquals("冲呀", waitForRequest("POST", "/v1/mq/danmaku/" + me.getId()).get("msg"));
-        TestSupport.waitFor(() -> danmakuShown("冲呀"));
-        assertEquals("", text(R.id.input_danmu_et));
+        // The queue may bring the danmaku back before the POST's answer clears the input.
+        TestSupport.waitFor(() -> danmakuShown("冲呀") && text(R.id.input_danmu_et).isEmpty());
         assertEquals(View.GONE, view(R.id.danmu_ll).getVisibility());
     }
 
@@ -411,8 +408,9 @@ public class RoomTest {
             touch(arrows[i], MotionEvent.ACTION_UP);
         }
         click(R.id.btnSwitch);
+        mark = backend.requests().size();
         touch(R.id.up_tv, MotionEvent.ACTION_DOWN);
-        TestSupport.waitFor(() -> backend.requests().get(backend.requests().size() - 1).path.equals("/app/back"));
+        waitForRequest("PUT", "/app/back");
     }
 
     @Test
