@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.welnoren.wawaji.model.entity.UserInfoBean;
 import com.welnoren.wawaji.respone.RoomListRsp;
 import com.welnoren.wawaji.utils.SharedPrefUtils;
-import com.welnoren.wawaji.utils.ViewClickUtil;
 import com.welnoren.wawaji.utils.manager.UserInfoManager;
 import com.welnoren.wawaji.views.activity.AgentWebActivity;
 import com.welnoren.wawaji.views.activity.CheckinActivity;
@@ -39,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -269,16 +267,14 @@ public class StartHomeTest {
         return holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
-    private static void openRoom(RecyclerView rooms, int position) throws Exception {
+    private static void openRoom(RecyclerView rooms, int position) {
         allowClick();
         rooms.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.room_list_item_ll).performClick();
     }
 
-    /** The double-tap guard keeps its last tap across tests, whose clocks start over. */
-    private static void allowClick() throws Exception {
-        Field last = ViewClickUtil.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+    /** The double-tap guard lets a tap through half a second after the last one. */
+    private static void allowClick() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     private String next() {
