@@ -1,4 +1,4 @@
-/* Backend stand-in: the endpoints of the start: config, adverts, rooms per category, the login exchange. */
+/* Backend stand-in: the endpoints of the start: config tabs, adverts, rooms per category and a room by id, the WeChat login exchange, the login statistics. */
 package stub.backend;
 
 import com.alibaba.fastjson.JSON;
