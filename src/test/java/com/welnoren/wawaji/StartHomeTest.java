@@ -39,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stub.backend.Backend;
@@ -168,13 +170,16 @@ public class StartHomeTest {
         assertEquals("小明抓中了皮卡丘       小红抓中了小黄鸭       ", ((TextView) head.findViewById(R.id.hit_user_tv)).getText().toString());
         assertEquals(4, ((RecyclerView) head.findViewById(R.id.activity_rv)).getAdapter().getItemCount());
 
-        int allOpen = 0;
-        promotionDialogFragment login = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof promotionAllopenDialogFragment) allOpen++;
-            if (f instanceof promotionDialogFragment) login = (promotionDialogFragment) f;
-        }
-        assertEquals(1, allOpen);
+        // The header asks for the adverts when built and again on its first rooms. Each answer shows the
+        // login promotion; the full-screen one shows on the first answer and, asked to, on the builder's:
+        // once or twice by which comes back first. A refresh after that must not show it again.
+        await(() -> shown(promotionDialogFragment.class).size() == 2);
+        int allOpen = shown(promotionAllopenDialogFragment.class).size();
+        assertTrue(allOpen > 0);
+        head.refresh();
+        await(() -> shown(promotionDialogFragment.class).size() == 3);
+        assertEquals(allOpen, shown(promotionAllopenDialogFragment.class).size());
+        promotionDialogFragment login = shown(promotionDialogFragment.class).get(0);
         login.getDialog().findViewById(R.id.promotion_iv).performClick();
         assertEquals(MineRechargeActivity.class.getName(), next());
         shadowOf(getMainLooper()).idle();
@@ -248,6 +253,15 @@ public class StartHomeTest {
 
     private Fragment page(int i) {
         return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + i);
+    }
+
+    /** The dialogs of one kind that home shows. */
+    private <T> List<T> shown(Class<T> kind) {
+        List<T> all = new ArrayList<>();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f)) all.add(kind.cast(f));
+        }
+        return all;
     }
 
     private RecyclerView rooms(int i) {
