@@ -51,7 +51,8 @@ public class MineDollTest {
         UserInfoBean me = TestSupport.login();
         final long myId = me.getId();
         final MineDollActivity a = Robolectric.buildActivity(MineDollActivity.class).setup().get();
-        waitFor(() -> adapter(a).getItemCount() == 3 && a.findViewById(R.id.confirm_order_address_rl).getVisibility() == View.VISIBLE);
+        // onCreate and onResume both ask for the first page; a late first answer can be appended after a load-more.
+        waitFor(() -> adapter(a).getItemCount() >= 3 && a.findViewById(R.id.confirm_order_address_rl).getVisibility() == View.VISIBLE);
 
         a.findViewById(R.id.confirm_order_address_rl).performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();

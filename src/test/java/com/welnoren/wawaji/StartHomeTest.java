@@ -259,7 +259,7 @@ public class StartHomeTest {
     private <T> List<T> shown(Class<T> kind) {
         List<T> all = new ArrayList<>();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (kind.isInstance(f)) all.add(kind.cast(f));
+            if (f.getClass() == kind) all.add(kind.cast(f));
         }
         return all;
     }
