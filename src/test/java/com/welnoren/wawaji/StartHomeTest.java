@@ -162,6 +162,8 @@ public class StartHomeTest {
 
     @Test
     public void headerShowsBannerNoticeActivitiesPromotionsAndCheckIn() throws Exception {
+        Backend b = TestSupport.backend();
+        int asked = StartSplashLoginTest.count(b, "/app/advert/adverts");
         startHome();
         HomeHeadLayout head = header();
         ViewFlipper banner = (ViewFlipper) head.findViewById(R.id.img_string_scroll_layout);
@@ -170,14 +172,16 @@ public class StartHomeTest {
         assertEquals("小明抓中了皮卡丘       小红抓中了小黄鸭       ", ((TextView) head.findViewById(R.id.hit_user_tv)).getText().toString());
         assertEquals(4, ((RecyclerView) head.findViewById(R.id.activity_rv)).getAdapter().getItemCount());
 
-        // The header asks for the adverts when built and again on its first rooms. Each answer shows the
-        // login promotion; the full-screen one shows on the first answer and, asked to, on the builder's:
-        // once or twice by which comes back first. A refresh after that must not show it again.
-        await(() -> shown(promotionDialogFragment.class).size() == 2);
+        // The header asks for the adverts when built and, when its first rooms come after that, again.
+        // Each answer shows the login promotion; the full-screen one shows on the first answer and,
+        // asked to, on the builder's: once or twice by which comes back first. A refresh after that
+        // must not show it again.
+        await(() -> shown(promotionDialogFragment.class).size() == StartSplashLoginTest.count(b, "/app/advert/adverts") - asked);
+        int logins = shown(promotionDialogFragment.class).size();
         int allOpen = shown(promotionAllopenDialogFragment.class).size();
         assertTrue(allOpen > 0);
         head.refresh();
-        await(() -> shown(promotionDialogFragment.class).size() == 3);
+        await(() -> shown(promotionDialogFragment.class).size() == logins + 1);
         assertEquals(allOpen, shown(promotionAllopenDialogFragment.class).size());
         promotionDialogFragment login = shown(promotionDialogFragment.class).get(0);
         login.getDialog().findViewById(R.id.promotion_iv).performClick();
