@@ -1,4 +1,4 @@
-/* Backend stand-in: the endpoints of the profile screens: user info, levels, dolls, invites, tasks, check-in. */
+/* Backend stand-in: the endpoints of the profile screens: levels, dolls, invites, tasks, check-in. */
 package stub.backend;
 
 import com.alibaba.fastjson.JSONArray;

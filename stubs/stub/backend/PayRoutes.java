@@ -1,5 +1,5 @@
 /* Backend stand-in: the endpoints of recharge cards, payments and coin records. Billing is a stand-in too:
- * every payment stays "unpaid"; only test code may set one paid, through markPaid. */
+ * every payment stays "unpaid"; only test code may set one paid. */
 package stub.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -14,9 +14,9 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class PayRoutes {
     /** The cards of the recharge screen; type 4 is the week/month card, type 5 one the list leaves out. */
     public static final JSONArray CARDS = new JSONArray();
-    static final Map<Integer, JSONObject> payments = new ConcurrentHashMap<>();
+    public static final Map<Integer, JSONObject> payments = new ConcurrentHashMap<>();
     /** Coin records per user id, newest first. */
-    static final Map<Long, List<JSONObject>> records = new ConcurrentHashMap<>();
+    public static final Map<Long, List<JSONObject>> records = new ConcurrentHashMap<>();
 
     static {
         card(11, 2, "60欧币", "", "常用", 600, 60);
@@ -42,24 +42,6 @@ public final class PayRoutes {
         c.put("coins", coins);
         c.put("dateCreated", "2024-01-01 10:00:00");
         CARDS.add(c);
-    }
-
-    /** Test code only: the money of a payment has arrived; the user gets its coins and a record. */
-    public static void markPaid(int paymentId) {
-        JSONObject p = payments.get(paymentId);
-        p.put("status", "paid");
-        JSONObject user = Backend.get().user(p.getLongValue("user_id"));
-        user.put("coin", user.getIntValue("coin") + p.getIntValue("coins"));
-        addRecord(user.getLongValue("id"), "payment", p.getIntValue("coins"));
-    }
-
-    /** A coin record of the user, e.g. ("register", 20) or ("game", -10). */
-    public static void addRecord(long userId, String type, int coin) {
-        JSONObject r = new JSONObject(true);
-        r.put("recordable_type", type);
-        r.put("coin", coin);
-        r.put("created_at", "2024-01-01 10:00:00");
-        records.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, r);
     }
 
     static void register(Backend b) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -119,7 +120,7 @@ public class PayTest {
         assertEquals("1999", b.lastRequest("/data/" + user.getId()).form.get("paidMoney"));
         assertNull(b.lastRequest("/v1/draw/" + user.getId()));
 
-        PayRoutes.markPaid(id);
+        markPaid(id);
         result = answer(BaseResp.ErrCode.ERR_OK);
         TestSupport.waitFor(() -> SharedPrefUtils.getInstance().getCoin() == 300 && b.lastRequest("/v1/draw/" + user.getId()) != null);
         assertEquals("订单支付成功", ShadowToast.getTextOfLatestToast());
@@ -155,9 +156,9 @@ public class PayTest {
 
     @Test
     public void payRecordsLabelSignAndPage() throws Exception {
-        PayRoutes.addRecord(user.getId(), "register", 20);
-        PayRoutes.addRecord(user.getId(), "game", -10);
-        for (int i = 0; i < 23; i++) PayRoutes.addRecord(user.getId(), "payment", 60);
+        addRecord(user.getId(), "register", 20);
+        addRecord(user.getId(), "game", -10);
+        for (int i = 0; i < 23; i++) addRecord(user.getId(), "payment", 60);
         PayRecordActivity a = Robolectric.buildActivity(PayRecordActivity.class).setup().get();
         final RecyclerView rv = recycler(a);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 20);
@@ -312,5 +313,23 @@ public class PayTest {
         assertEquals(coin, text(row, R.id.tvCoin));
         assertEquals(rv.getContext().getResources().getColor(color), ((TextView) row.findViewById(R.id.tvCoin)).getCurrentTextColor());
         assertFalse(text(row, R.id.tvTime).isEmpty());
+    }
+
+    /** The billing stand-in never pays: here the money of a payment arrives, with its coins and record. */
+    private static void markPaid(int paymentId) {
+        JSONObject p = PayRoutes.payments.get(paymentId);
+        p.put("status", "paid");
+        JSONObject user = Backend.get().user(p.getLongValue("user_id"));
+        user.put("coin", user.getIntValue("coin") + p.getIntValue("coins"));
+        addRecord(user.getLongValue("id"), "payment", p.getIntValue("coins"));
+    }
+
+    /** A coin record of the user, e.g. ("register", 20) or ("game", -10). */
+    private static void addRecord(long userId, String type, int coin) {
+        JSONObject r = new JSONObject(true);
+        r.put("recordable_type", type);
+        r.put("coin", coin);
+        r.put("created_at", "2024-01-01 10:00:00");
+        PayRoutes.records.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, r);
     }
 }
