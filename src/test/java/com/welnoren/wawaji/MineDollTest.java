@@ -80,6 +80,7 @@ public class MineDollTest {
         a.findViewById(R.id.get_my_doll_tv).performClick();
         waitFor(() -> "当前没有可以领取的娃娃".equals(toast()));
 
+        assertTrue(a.findViewById(R.id.text_right).getLeft() > a.findViewById(R.id.layout_head).getWidth() / 2);
         a.findViewById(R.id.text_right).performClick();
         assertEquals(MineCatchListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
