@@ -51,8 +51,8 @@ public class MineDollTest {
         UserInfoBean me = TestSupport.login();
         final long myId = me.getId();
         final MineDollActivity a = Robolectric.buildActivity(MineDollActivity.class).setup().get();
-        // onCreate and onResume both ask for the first page; a late first answer can be appended after a load-more.
-        waitFor(() -> adapter(a).getItemCount() >= 3 && a.findViewById(R.id.confirm_order_address_rl).getVisibility() == View.VISIBLE);
+        // onCreate and onResume both ask for the first page; both answers replace the list.
+        waitFor(() -> adapter(a).getItemCount() == 3 && a.findViewById(R.id.confirm_order_address_rl).getVisibility() == View.VISIBLE);
 
         a.findViewById(R.id.confirm_order_address_rl).performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();
@@ -72,6 +72,7 @@ public class MineDollTest {
         a.findViewById(R.id.get_my_doll_tv).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(other.getId(), b.lastRequest("/api/orders").json().getIntValue("address_id"));
+        assertEquals(2, b.lastRequest("/api/orders").json().getJSONArray("doll_record_ids").size());
         waitFor(() -> "已领取".equals(text(row(a, 0), R.id.doll_status_tv)) && "已领取".equals(text(row(a, 1), R.id.doll_status_tv)));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

@@ -15,6 +15,7 @@ import com.welnoren.wawaji.views.activity.OrderDetailActivity;
 import com.welnoren.wawaji.views.activity.OrderListActivity;
 import com.welnoren.wawaji.views.activity.ShippingDetailActivity;
 import com.welnoren.wawaji.views.adapter.OrderAdapter;
+import com.welnoren.wawaji.views.fragment.OrderFragment;
 import com.welnoren.wawaji.views.widget.NoPreloadViewPager;
 
 import org.junit.Before;
@@ -62,9 +63,15 @@ public class OrderScreensTest {
     public void listPagesWithWaresPerStatus() throws Exception {
         RecyclerView all = rows(0);
         TestSupport.waitFor(() -> all.getAdapter().getItemCount() == 10);
-        all.scrollToPosition(9);
+        all.scrollBy(0, 100000);
         TestSupport.waitFor(() -> all.getAdapter().getItemCount() == 12);
         assertEquals("2", backend.lastRequest("/api/orders").query.get("page"));
+        OrderFragment page = (OrderFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        all.scrollToPosition(0); // a pull to refresh starts at the top
+        page.loadRefresh();
+        TestSupport.waitFor(() -> all.getAdapter().getItemCount() == 10);
+        all.scrollBy(0, 100000);
+        TestSupport.waitFor(() -> all.getAdapter().getItemCount() == 12);
         RecyclerView wares = (RecyclerView) all.getChildAt(0).findViewById(R.id.recycler_view);
         TestSupport.waitFor(() -> wares.getChildCount() == 1);
         assertTrue(((TextView) wares.getChildAt(0).findViewById(R.id.ware_num_tv)).getText().toString().matches("共\\d件商品"));
@@ -106,7 +113,7 @@ public class OrderScreensTest {
     @Config(qualifiers = "h4000dp")
     public void confirmReceiptAsksThenListShowsOrderDoneOnce() throws Exception {
         RecyclerView all = rows(0);
-        TestSupport.waitFor(() -> all.getAdapter().getItemCount() == 12 && all.getChildCount() == 12);
+        TestSupport.waitFor(() -> all.getAdapter().getItemCount() == 10 && all.getChildCount() == 10);
         int position = 0;
         while (!"待收货".equals(status(all.getChildAt(position)))) position++;
         all.getChildAt(position).findViewById(R.id.confirm_tv).performClick();

@@ -3,6 +3,7 @@ package com.welnoren.wawaji;
 import android.app.Application;
 import android.app.LocalActivityManager;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -20,6 +21,7 @@ import com.welnoren.wawaji.common.constant.ServerConstant;
 import com.welnoren.wawaji.model.entity.UserInfoBean;
 import com.welnoren.wawaji.respone.RoomListRsp;
 import com.welnoren.wawaji.utils.SharedPrefUtils;
+import com.welnoren.wawaji.utils.manager.MediaManager;
 import com.welnoren.wawaji.views.OnTopEvent;
 import com.welnoren.wawaji.views.activity.DollDetailActivity;
 import com.welnoren.wawaji.views.activity.DollRoomActivity;
@@ -50,6 +52,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -107,6 +111,7 @@ public class RoomTest {
         RoomRoutes.africanChiefDTO = null;
         RoomRoutes.recommendRechargeableCard = null;
         RoomRoutes.increaseCoins = 0;
+        RoomRoutes.gameSeconds = 30;
     }
 
     @After
@@ -239,12 +244,15 @@ public class RoomTest {
 
     @Test
     public void coinsOpenRechargeAndMusicSwitchIsKept() throws Exception {
+        SharedPrefUtils.getInstance().putBgmSwitch(true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.bgm),
+                new ShadowMediaPlayer.MediaInfo());
         open("A1", false);
+        assertTrue(ReflectionHelpers.<MediaPlayer>getField(MediaManager.getInstance(), "player").isPlaying());
         click(R.id.imageCoin);
         assertEquals(MineRechargeActivity.class.getName(), nextStarted().getComponent().getClassName());
-        boolean on = SharedPrefUtils.getInstance().getBgmSwitch();
         click(R.id.imageSound);
-        assertEquals(!on, SharedPrefUtils.getInstance().getBgmSwitch());
+        assertFalse(SharedPrefUtils.getInstance().getBgmSwitch());
     }
 
     @Test
@@ -287,6 +295,7 @@ public class RoomTest {
 
     @Test
     public void startTakesTheMachineShowsReadyGoAndCountsDown() throws Exception {
+        RoomRoutes.gameSeconds = 3;
         open("A1", false);
         click(R.id.btnStart);
         assertEquals(goodsId + "", waitForRequest("PUT", "/app/assign/dev" + goodsId).get("appGoodsId"));
@@ -294,7 +303,9 @@ public class RoomTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, view(R.id.operateLayout).getVisibility());
-        TestSupport.waitFor(() -> text(R.id.tvTime).equals("29s"));
+        TestSupport.waitFor(() -> text(R.id.tvTime).equals("1s"));
+        waitForRequest("PUT", "/app/clew");
+        assertEquals("0s", text(R.id.tvTime));
     }
 
     @Test
@@ -329,13 +340,14 @@ public class RoomTest {
         RoomRoutes.goods.put(goodsIds.get() + 1, JSON.parseObject("{imgs:'http://127.0.0.1/1.png,http://127.0.0.1/2.png',"
                 + "keyValuesJson:'[{\"颜色\":\"红\"}]'}"));
         open("A1", false);
+        RoomDetailActivity detail = (RoomDetailActivity) manager.getActivity("ExpandableActivity");
+        OperateCatchRecordFragment records = fragment(detail, OperateCatchRecordFragment.class);
+        TestSupport.waitFor(() -> "暂无数据".equals(((TextView) records.getView().findViewById(R.id.refresh_empty_tv)).getText().toString()));
         for (int i = 0; i < 25; i++) {
             RoomRoutes.records.computeIfAbsent(goodsId, k -> new ArrayList<>()).add(JSON.parseObject("{username:'u',dateString:'d',userAvatar:'a'}"));
         }
-        RoomDetailActivity detail = (RoomDetailActivity) manager.getActivity("ExpandableActivity");
         TestSupport.waitFor(() -> "颜色: 红\n".equals(((TextView) detail.findViewById(R.id.attr_tv)).getText().toString())
                 && ((RecyclerView) detail.findViewById(R.id.photo_list)).getAdapter().getItemCount() == 2);
-        OperateCatchRecordFragment records = fragment(detail, OperateCatchRecordFragment.class);
         RecyclerView.Adapter adapter = ReflectionHelpers.getField(records, "mAdapter");
         records.loadRefresh();
         TestSupport.waitFor(() -> adapter.getItemCount() == 20);

@@ -2,6 +2,7 @@ package com.welnoren.wawaji;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -82,6 +83,8 @@ public class StartHomeTest {
         UserInfoManager.getInstance().clearUserInfo();
         controller.pause().resume();
         assertEquals(LoginActivity.class.getName(), next());
+        // The new login opens home again; as the one main screen, the open one is reused.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(home.getComponentName(), 0).launchMode);
     }
 
     @Test
@@ -128,7 +131,7 @@ public class StartHomeTest {
             startHome();
             ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(3);
             await(() -> page(3) != null && page(3).getView() != null && rooms(3).getAdapter().getItemCount() == 20);
-            rooms(3).scrollToPosition(19);
+            rooms(3).scrollBy(0, 100000);
             await(() -> rooms(3).getAdapter().getItemCount() == 21);
             ((DollFragment) page(3)).loadRefresh();
             await(() -> rooms(3).getAdapter().getItemCount() == 20);
@@ -167,7 +170,7 @@ public class StartHomeTest {
         startHome();
         HomeHeadLayout head = header();
         ViewFlipper banner = (ViewFlipper) head.findViewById(R.id.img_string_scroll_layout);
-        assertEquals(2, banner.getChildCount());
+        await(() -> banner.getChildCount() == 2);
         assertEquals("本周新品", banner.getChildAt(0).getContentDescription());
         assertEquals("小明抓中了皮卡丘       小红抓中了小黄鸭       ", ((TextView) head.findViewById(R.id.hit_user_tv)).getText().toString());
         assertEquals(4, ((RecyclerView) head.findViewById(R.id.activity_rv)).getAdapter().getItemCount());

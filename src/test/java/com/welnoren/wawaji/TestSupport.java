@@ -1,6 +1,7 @@
 package com.welnoren.wawaji;
 
 import com.alibaba.fastjson.JSONObject;
+import com.welnoren.wawaji.common.Base.MyLifecycleHandler;
 import com.welnoren.wawaji.common.constant.ServerConstant;
 import com.welnoren.wawaji.model.entity.UserInfoBean;
 import com.welnoren.wawaji.utils.ViewClickUtil;
@@ -26,9 +27,12 @@ public final class TestSupport {
     public static Backend backend() throws Exception {
         // The click guards outlive a test: ButterKnife re-enables clicks by a message on the main
         // looper, which Robolectric drops between tests, and ViewClickUtil keeps its last click
-        // while Robolectric's clock starts again.
+        // while Robolectric's clock starts again. MyLifecycleHandler counts the activities that
+        // earlier tests left resumed.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(ViewClickUtil.class, "lastClick", -500L);
+        ReflectionHelpers.setStaticField(MyLifecycleHandler.class, "resumed", 0);
+        ReflectionHelpers.setStaticField(MyLifecycleHandler.class, "paused", 0);
         if (Backend.get() == null) {
             int port;
             try (ServerSocket s = new ServerSocket(0)) {

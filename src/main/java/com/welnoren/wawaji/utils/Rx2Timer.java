@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 /**
- * A countdown: emits take, take-1, ... 1 (Long) every period after initialDelay, then completes.
+ * A countdown: emits take, take-1, ... 0 (Long) every period after initialDelay, then completes.
  * Emit, error and complete arrive on the main thread.
  */
 public class Rx2Timer {
@@ -29,7 +29,7 @@ public class Rx2Timer {
         stop();
         final long take = builder.take;
         disposable = Observable.interval(builder.initialDelay, builder.period, builder.unit)
-                .take(take)
+                .take(take + 1)
                 .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long tick) {

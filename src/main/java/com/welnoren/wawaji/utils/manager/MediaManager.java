@@ -44,10 +44,10 @@ public class MediaManager {
         }
     }
 
+    /** Plays on after a pause, or starts the music when none plays yet. */
     public void resume() {
-        if (player != null && paused) {
-            player.start();
-            paused = false;
+        if (player == null || paused) {
+            start();
         }
     }
 

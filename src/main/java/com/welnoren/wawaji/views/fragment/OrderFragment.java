@@ -83,15 +83,15 @@ public class OrderFragment extends BaseFragment implements RefreshRecycleViewLay
                         if (orderListRsp.getData() == null) {
                             layout.setCanMore(false);
                         } else {
-                            // A refresh replaces the list and leaves canMore unchanged. Every
-                            // other load appends and sets canMore from has_more. isRefresh starts
-                            // false, so the first load also appends.
+                            // A refresh replaces the list, every other load appends; both set
+                            // canMore from has_more. isRefresh starts false, so the first load
+                            // also appends.
                             if (isRefresh) {
                                 adapter.setProductData(orderListRsp.getData());
                             } else {
                                 adapter.addProductData(orderListRsp.getData());
-                                layout.setCanMore(orderListRsp.getMeta().getPagination().isHas_more());
                             }
+                            layout.setCanMore(orderListRsp.getMeta().getPagination().isHas_more());
                         }
                     }
                 } catch (JSONException e) {

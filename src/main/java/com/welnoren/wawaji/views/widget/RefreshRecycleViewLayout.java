@@ -92,8 +92,8 @@ public class RefreshRecycleViewLayout extends FrameLayout {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 int count = adapter == null ? 0 : adapter.getItemCount();
-                // Not before the first answer: layout alone must not ask for page 2 ahead of page 1.
-                if (canMore && !loading && state != STATE_LOADING && listener != null && count > 0
+                // Only a scroll by the user (dy > 0; a layout reports 0), and not before the first answer.
+                if (dy > 0 && canMore && !loading && state != STATE_LOADING && listener != null && count > 0
                         && ((GridLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition() >= count - 1) {
                     loading = true;
                     listener.loadMore();
@@ -142,6 +142,10 @@ public class RefreshRecycleViewLayout extends FrameLayout {
      */
     public void setLoading(boolean loading) {
         this.loading = loading;
+        // 加载结束仍无数据：显示无数据
+        if (!loading && state == STATE_LOADING) {
+            checkIfEmpty(emptyState);
+        }
     }
 
     public void setRefreshing(boolean refreshing) {
