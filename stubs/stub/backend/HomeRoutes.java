@@ -54,6 +54,14 @@ public final class HomeRoutes {
         rooms.add(r);
     }
 
+    /** The room of that appGoodsId, or null. */
+    static JSONObject byId(String appGoodsId) {
+        for (JSONObject r : rooms) {
+            if (r.getString("appGoodsId").equals(appGoodsId)) return r;
+        }
+        return null;
+    }
+
     static void advert(int channel, int type, String name, Long subjectId, String url) {
         JSONObject a = new JSONObject(true);
         a.put("channel", channel);
@@ -89,10 +97,8 @@ public final class HomeRoutes {
             return Backend.ok(result);
         });
         b.route("GET", "/app/appgoods/appgoodsinfo/{id}", req -> {
-            for (JSONObject r : rooms) {
-                if (r.getString("appGoodsId").equals(req.param(0))) return Backend.ok(r);
-            }
-            return Backend.fail("1000", "暂无数据");
+            JSONObject r = byId(req.param(0));
+            return r != null ? Backend.ok(r) : Backend.fail("1000", "暂无数据");
         });
         b.route("POST", "/user/login/{appId}/{code}", req -> {
             String openId = WeChatApp.redeem(req.param(1));

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -16,9 +17,10 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class MineRoutes {
     /** Users whose doll claim check answers no. */
     public static final Set<Long> refusedClaims = ConcurrentHashMap.newKeySet();
-    /** Per user: won dolls, plays, tasks, reward records, the bound friend's code and sign-in state. */
+    /** Per user: the catch history, newest first; a new user's starts empty. */
+    public static final Map<Long, List<JSONObject>> plays = new ConcurrentHashMap<>();
+    /** Per user: won dolls, tasks, reward records, the bound friend's code and sign-in state. */
     static final Map<Long, List<JSONObject>> dolls = new ConcurrentHashMap<>();
-    static final Map<Long, List<JSONObject>> plays = new ConcurrentHashMap<>();
     static final Map<Long, List<JSONObject>> tasks = new ConcurrentHashMap<>();
     static final Map<Long, List<JSONObject>> rewards = new ConcurrentHashMap<>();
     static final Map<Long, String> boundCodes = new ConcurrentHashMap<>();
@@ -32,15 +34,7 @@ public final class MineRoutes {
         b.route("GET", "/v1/usg/level/{id}", req -> {
             JSONObject u = user(b, req);
             if (u == null) return Backend.fail("401", "登录已失效");
-            JSONObject level = new JSONObject(true);
-            level.put("levelRank", 1);
-            level.put("levelName", "Lv2");
-            level.put("levelIcon", "");
-            level.put("points", 150);
-            level.put("needPoints", 150);
-            level.put("minimumPoints", 100L);
-            level.put("maximumPoints", 300L);
-            return Backend.ok(level);
+            return Backend.ok(RoomRoutes.level(RoomRoutes.points.getOrDefault(u.getLong("id"), 0)));
         });
 
         b.route("GET", "/api/doll-records", req -> {
@@ -77,14 +71,7 @@ public final class MineRoutes {
         b.route("GET", "/app/playrecord/userplayrecords/{type}", req -> {
             JSONObject u = b.user(Long.parseLong(req.get("userId")));
             if (u == null || !u.getString("apiToken").equals(req.headers.get("token"))) return Backend.fail("401", "登录已失效");
-            List<JSONObject> all = plays.computeIfAbsent(u.getLongValue("id"), id -> {
-                List<JSONObject> list = new ArrayList<>();
-                for (int i = 0; i < 25; i++) {
-                    list.add(new JSONObject(true).fluentPut("appGoodsName", "娃娃" + (i + 1)).fluentPut("dateString", "2026-12-01 10:" + (10 + i))
-                            .fluentPut("playResult", i % 3 == 0 ? 1 : 2).fluentPut("coverImg", ""));
-                }
-                return list;
-            });
+            List<JSONObject> all = plays(u.getLongValue("id"));
             int size = Integer.parseInt(req.get("size"));
             int from = Math.min(Integer.parseInt(req.get("page")) * size, all.size());
             JSONObject page = new JSONObject(true).fluentPut("totalCount", all.size())
@@ -193,6 +180,22 @@ public final class MineRoutes {
             list.add(doll(b, "兔子", 2, "2026-11-20 18:30:00"));
             return list;
         });
+    }
+
+    private static List<JSONObject> plays(long userId) {
+        return plays.computeIfAbsent(userId, id -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** A game goes on top of the player's catch history; a catch (result 1) adds the goods to the won dolls. */
+    static void played(Backend b, long userId, JSONObject goods, int result) {
+        Date now = new Date();
+        plays(userId).add(0, new JSONObject(true).fluentPut("appGoodsName", goods.get("appGoodsName"))
+                .fluentPut("dateString", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(now))
+                .fluentPut("playResult", result).fluentPut("coverImg", goods.get("coverImg")));
+        if (result == 1) {
+            dolls(b, userId).add(0, doll(b, goods.getString("appGoodsName"), 1,
+                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now)).fluentPut("ware_image", goods.get("coverImg")));
+        }
     }
 
     private static JSONObject doll(Backend b, String name, int status, String createdAt) {

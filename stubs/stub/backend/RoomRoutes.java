@@ -2,7 +2,8 @@
  * Backend stand-in: the endpoints of the machine room, and the game server that commands the claw
  * machines. It declares each user's game and danmaku queues on the RabbitMQ server (ServerConstant's
  * MQ host, vhost test-community) and publishes there: room events and danmaku to every danmaku
- * queue, a catch result to the player's game queue. Whether a catch is caught is a setting.
+ * queue, a catch result to the player's game queue. A game costs the room's price; its record, a
+ * caught doll and its points stay with the player. Whether a catch is caught is a setting.
  */
 package stub.backend;
 
@@ -98,6 +99,11 @@ public final class RoomRoutes {
             if (game != null && !game.getLong("userId").equals(user.getLong("id"))) {
                 return Backend.fail("2001", "机器正在使用中，请稍后再来");
             }
+            JSONObject room = HomeRoutes.byId(req.get("appGoodsId"));
+            if (room == null) return Backend.fail("1000", "暂无数据");
+            int price = room.getIntValue("discountAppGoodsPrice");
+            if (user.getIntValue("coin") < price) return Backend.fail("2002", "欧币不足，请充值");
+            user.put("coin", user.getIntValue("coin") - price);
             game = body(null, "userId", user.getLong("id"), "deviceId", req.param(0),
                     "appGoodsId", Long.parseLong(req.get("appGoodsId")), "jwt", UUID.randomUUID().toString());
             games.put(req.param(0), game);
@@ -130,11 +136,12 @@ public final class RoomRoutes {
                 records.computeIfAbsent(goodsId, k -> Collections.synchronizedList(new ArrayList<>())).add(0, body(null,
                         "username", user.getString("nickname"), "userAvatar", user.getString("avatar"),
                         "dateString", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
+                MineRoutes.played(b, user.getLongValue("id"), HomeRoutes.byId(goodsId + ""), req.json().getIntValue("operateResult"));
             }
+            user.put("coin", user.getIntValue("coin") + increaseCoins);
             int p = points.merge(user.getLong("id"), 10, Integer::sum);
-            return Backend.ok(body(null, "levelName", "LV" + (p / 100 + 1), "levelIcon", "", "points", p,
-                    "needPoints", 100 - p % 100, "minimumPoints", p / 100 * 100L, "maximumPoints", p / 100 * 100L + 100,
-                    "increasePoints", 10, "increaseCoins", increaseCoins, "nextIncreaseCoins", 5L));
+            return Backend.ok(level(p).fluentPut("increasePoints", 10).fluentPut("increaseCoins", increaseCoins)
+                    .fluentPut("nextIncreaseCoins", 5L));
         });
         b.route("GET", "/app/appgoods/appgoods/{appGoodsId}", req -> Backend.ok(goods.getOrDefault(
                 Long.parseLong(req.param(0)), body(null, "imgs", "", "keyValuesJson", "[{\"尺寸\":\"20cm\"},{\"材质\":\"毛绒\"}]"))));
@@ -145,6 +152,12 @@ public final class RoomRoutes {
             return Backend.ok(body(null, "resultList", new ArrayList<>(list.subList(Math.min(page * size, list.size()),
                     Math.min((page + 1) * size, list.size()))), "totalCount", list.size()));
         });
+    }
+
+    /** The level that the points reach: a level every 100 points. */
+    static JSONObject level(int p) {
+        return body(null, "levelRank", p / 100, "levelName", "LV" + (p / 100 + 1), "levelIcon", "", "points", p,
+                "needPoints", 100 - p % 100, "minimumPoints", p / 100 * 100L, "maximumPoints", p / 100 * 100L + 100);
     }
 
     /** A JSON object of the given pairs; with a user, its nickname and avatar come first. */

@@ -59,7 +59,7 @@ public class MineProfileTest {
                 && ((ImageView) tab.getView().findViewById(R.id.level_iv)).getDrawable() != null);
         assertEquals("100个", text(tab.getView(), R.id.coin_tv));
         assertEquals(me.getNickname(), text(tab.getView(), R.id.nickname_tv));
-        assertEquals(R.mipmap.lv2_ic, shadowOf(((ImageView) tab.getView().findViewById(R.id.level_iv)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.lv1_ic, shadowOf(((ImageView) tab.getView().findViewById(R.id.level_iv)).getDrawable()).getCreatedFromResId());
 
         int[] rows = {R.id.more_iv, R.id.mine_coin_ll, R.id.mine_level_ll, R.id.mine_mission_ll, R.id.mine_doll_ll,
                 R.id.mine_order_ll, R.id.mine_invite_ll};

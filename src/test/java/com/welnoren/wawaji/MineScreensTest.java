@@ -7,10 +7,10 @@ import android.graphics.Color;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONObject;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.welnoren.wawaji.common.constant.ServerConstant;
@@ -23,7 +23,6 @@ import com.welnoren.wawaji.utils.manager.HttpManager;
 import com.welnoren.wawaji.views.activity.CheckinActivity;
 import com.welnoren.wawaji.views.activity.MineCatchListActivity;
 import com.welnoren.wawaji.views.activity.MineInviteActivity;
-import com.welnoren.wawaji.views.activity.MineLevelActivity;
 import com.welnoren.wawaji.views.activity.MineMissionActivity;
 import com.welnoren.wawaji.views.activity.MissionListActivity;
 import com.welnoren.wawaji.views.activity.upgradeShareActivity;
@@ -39,7 +38,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stub.backend.Backend;
+import stub.backend.MineRoutes;
 
 import static com.welnoren.wawaji.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -77,7 +80,9 @@ public class MineScreensTest {
 
     @Test
     public void catchHistoryPagesAndStopsAtTheTotal() throws Exception {
-        TestSupport.login();
+        List<JSONObject> history = new ArrayList<>();
+        for (int i = 0; i < 25; i++) history.add(new JSONObject().fluentPut("appGoodsName", "娃娃" + i).fluentPut("playResult", i % 2 + 1));
+        MineRoutes.plays.put(TestSupport.login().getId(), history);
         final MineCatchListActivity a = Robolectric.buildActivity(MineCatchListActivity.class).setup().get();
         waitFor(() -> adapter(a).getItemCount() == 20);
         View first = row(a, 0);
@@ -136,15 +141,6 @@ public class MineScreensTest {
 
         a.findViewById(R.id.text_right).performClick();
         assertEquals("已填写过邀请码，只能绑定一个哦", toast());
-    }
-
-    @Test
-    public void levelShowsNameProgressAndPoints() throws Exception {
-        TestSupport.login();
-        final MineLevelActivity a = Robolectric.buildActivity(MineLevelActivity.class).setup().get();
-        waitFor(() -> "Lv2".equals(text(a.getWindow().getDecorView(), R.id.level_name_tv)));
-        assertEquals(25, ((ProgressBar) a.findViewById(R.id.left_mine_grade_progress)).getProgress());
-        assertEquals("50 /200", text(a.getWindow().getDecorView(), R.id.current_points_tv));
     }
 
     @Test

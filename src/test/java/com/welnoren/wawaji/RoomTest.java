@@ -1,5 +1,6 @@
 package com.welnoren.wawaji;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.LocalActivityManager;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -27,7 +29,9 @@ import com.welnoren.wawaji.views.activity.DollDetailActivity;
 import com.welnoren.wawaji.views.activity.DollRoomActivity;
 import com.welnoren.wawaji.views.activity.DollViewPagerActivity;
 import com.welnoren.wawaji.views.activity.HomeActivity;
+import com.welnoren.wawaji.views.activity.MineCatchListActivity;
 import com.welnoren.wawaji.views.activity.MineDollActivity;
+import com.welnoren.wawaji.views.activity.MineLevelActivity;
 import com.welnoren.wawaji.views.activity.MineRechargeActivity;
 import com.welnoren.wawaji.views.activity.RoomDetailActivity;
 import com.welnoren.wawaji.views.activity.upgradeShareActivity;
@@ -69,6 +73,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import master.flame.danmaku.controller.IDanmakuView;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import stub.backend.Backend;
+import stub.backend.HomeRoutes;
 import stub.backend.RoomRoutes;
 
 import static org.junit.Assert.assertEquals;
@@ -118,6 +123,7 @@ public class RoomTest {
     public void tearDown() {
         if (host != null) host.pause().stop().destroy();
         if (home != null) home.pause().stop().destroy();
+        HomeRoutes.rooms.removeIf(r -> r.getLongValue("appGoodsId") == goodsId);
     }
 
     /** Opens a room of a new goods as the room list does; with the home screen, its danmaku queue runs. */
@@ -128,6 +134,7 @@ public class RoomTest {
             Thread.sleep(300); // the stand-in declares and binds the queue as it answers
         }
         goodsId = goodsIds.incrementAndGet();
+        HomeRoutes.room(goodsId, 9, "皮卡丘", 0, 20);
         RoomListRsp.ResultBean.ResultListBean bean = JSON.parseObject("{appGoodsId:" + goodsId + ",appGoodsName:'皮卡丘',deviceId:'dev"
                 + goodsId + "',deviceSN:'" + deviceSN + "',discountAppGoodsPrice:20,coverImg:'http://127.0.0.1/c.png',"
                 + "cameras:[{rtmpAddress:'rtmp://127.0.0.1/a'},{rtmpAddress:'rtmp://127.0.0.1/b'}]}", RoomListRsp.ResultBean.ResultListBean.class);
@@ -195,8 +202,15 @@ public class RoomTest {
 
     private long otherPlayer() throws Exception {
         long other = backend.ids.incrementAndGet();
-        backend.users.put(other, JSON.parseObject("{id:" + other + ",nickname:'路人" + other + "',avatar:'http://127.0.0.1/o" + other + ".png'}"));
+        backend.users.put(other, JSON.parseObject("{id:" + other + ",nickname:'路人" + other + "',avatar:'http://127.0.0.1/o" + other + ".png',coin:100}"));
         return other;
+    }
+
+    /** A profile list screen once it lists that many rows. */
+    private static <T extends Activity> T screen(Class<T> type, int rows) throws Exception {
+        T a = Robolectric.buildActivity(type).setup().get();
+        TestSupport.waitFor(() -> MineScreensTest.adapter(a).getItemCount() == rows);
+        return a;
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -326,9 +340,19 @@ public class RoomTest {
         RoomRoutes.increaseCoins = 5;
         open("A1", false);
         startGame();
+        TestSupport.waitFor(() -> text(R.id.tvCoin).equals("80"));
         click(R.id.btnDone);
         CatchResultDialogFragment result = dialog(CatchResultDialogFragment.class);
         assertEquals("1", waitForRequest("POST", "/v1/draw/" + me.getId() + "/catchrecord").json().getString("operateResult"));
+        // The doll, the game's record and its points stay with the player; the level-up gift is added.
+        assertEquals(85, backend.user(me.getId()).getIntValue("coin"));
+        View won = MineScreensTest.row(screen(MineDollActivity.class, 4), 0);
+        assertEquals("皮卡丘 待领取", MineScreensTest.text(won, R.id.doll_name_tv) + " " + MineScreensTest.text(won, R.id.doll_status_tv));
+        assertEquals("抓取成功", MineScreensTest.text(MineScreensTest.row(screen(MineCatchListActivity.class, 1), 0), R.id.tvResult));
+        View level = Robolectric.buildActivity(MineLevelActivity.class).setup().get().getWindow().getDecorView();
+        TestSupport.waitFor(() -> MineScreensTest.text(result.getView(), R.id.level_name_tv).equals(MineScreensTest.text(level, R.id.level_name_tv)));
+        assertEquals(MineScreensTest.text(result.getView(), R.id.current_points_tv), MineScreensTest.text(level, R.id.current_points_tv).replace(" ", ""));
+        assertEquals(10, ((ProgressBar) level.findViewById(R.id.left_mine_grade_progress)).getProgress());
         assertEquals(upgradeShareActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("恭喜！皮卡丘get!", ((TextView) result.getView().findViewById(R.id.result_tv)).getText().toString());
         result.getView().findViewById(R.id.go_room_tv).performClick();
@@ -452,6 +476,8 @@ public class RoomTest {
         click(R.id.btnDone);
         CatchResultDialogFragment fail = dialog(CatchResultDialogFragment.class);
         assertEquals("嗨呀！这也没抓到好气啊！", ((TextView) fail.getView().findViewById(R.id.result_tv)).getText().toString());
+        assertEquals("抓取失败", MineScreensTest.text(MineScreensTest.row(screen(MineCatchListActivity.class, 1), 0), R.id.tvResult));
+        screen(MineDollActivity.class, 3);
         fail.getView().findViewById(R.id.result_again_tv).performClick();
         TestSupport.waitFor(() -> view(R.id.operateLayout).getVisibility() == View.VISIBLE);
 
