@@ -72,8 +72,4 @@ public class ShareAction {
     public UMWeb getMedia() {
         return media;
     }
-
-    public String getText() {
-        return text;
-    }
 }

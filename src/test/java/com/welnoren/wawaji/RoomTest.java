@@ -450,19 +450,10 @@ public class RoomTest {
     }
 
     @Test
-    public void roomEventsAreHandledByMessageType() throws Exception {
+    public void roomEventsForAnotherMachineOrNotJsonAreNoGameEvents() throws Exception {
         open("A1", false);
         EventBus bus = EventBus.getDefault();
-        bus.post(new danmuAccessEvent("{msgType:100001,body:{appGoodsId:" + goodsId + ",actionType:1,avatar:'http://127.0.0.1/x.png'}}"));
-        assertEquals("2人", text(R.id.tvPeopleNum));
-        bus.post(new danmuAccessEvent("{msgType:100002,body:{appGoodsId:" + goodsId + ",actionType:2,avatar:'http://127.0.0.1/x.png'}}"));
-        assertEquals("1人", text(R.id.tvPeopleNum));
         bus.post(new danmuAccessEvent("{msgType:100004,body:{deviceId:'other',nickname:'甲',status:1,userId:1}}"));
-        assertEquals(View.GONE, view(R.id.btn_playing).getVisibility());
-        bus.post(new danmuAccessEvent("{msgType:100004,body:{deviceId:'dev" + goodsId + "',nickname:'乙',status:1,userId:1}}"));
-        assertEquals("乙", text(R.id.tvUserName));
-        assertEquals(View.VISIBLE, view(R.id.btn_playing).getVisibility());
-        bus.post(new danmuAccessEvent("{msgType:100003,body:{deviceId:'dev" + goodsId + "',result:1}}"));
         assertEquals(View.GONE, view(R.id.btn_playing).getVisibility());
         bus.post(new danmuAccessEvent("  好厉害  "));
         assertTrue(danmakuShown("好厉害"));

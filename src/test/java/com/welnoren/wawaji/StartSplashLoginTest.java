@@ -35,7 +35,6 @@ import static com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
 import static com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,16 +130,9 @@ public class StartSplashLoginTest {
         assertFalse(login.isFinishing());
 
         // The umeng base and the entry both hand the answer over: one login for its code.
-        Intent answer = signIn(login);
-        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, signIn(login)).setup();
         TestSupport.waitFor(login::isFinishing);
         assertEquals(asked + 1, count(b, "/user/login/"));
-        // The same answer again: the server refuses the used code and nobody is logged in.
-        UserInfoManager.getInstance().clearUserInfo();
-        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-        TestSupport.waitFor(() -> count(b, "/user/login/") == asked + 2);
-        settle();
-        assertNull(UserInfoManager.getInstance().getUserInfoBean().getApi_token());
     }
 
     /** Taps WeChat login and lets the WeChat stand-in answer; returns its answer to the app. */

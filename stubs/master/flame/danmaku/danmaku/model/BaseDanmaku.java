@@ -10,10 +10,6 @@ public class BaseDanmaku {
     public BaseDanmaku(int type) {
     }
 
-    public long getTime() {
-        return time;
-    }
-
     public void setTime(long time) {
         this.time = time;
     }

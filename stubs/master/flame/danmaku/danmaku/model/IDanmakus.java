@@ -6,7 +6,5 @@ import java.util.Collection;
 public interface IDanmakus {
     boolean addItem(BaseDanmaku item);
 
-    int size();
-
     Collection<BaseDanmaku> getCollection();
 }

@@ -17,11 +17,6 @@ public class Danmakus implements IDanmakus {
     }
 
     @Override
-    public int size() {
-        return items.size();
-    }
-
-    @Override
     public Collection<BaseDanmaku> getCollection() {
         return items;
     }

@@ -32,10 +32,4 @@ public class LoginActivity extends Activity {
             }
         });
     }
-
-    @Override
-    public void onBackPressed() {
-        // Home may lie below and would open this screen again: back leaves the app instead.
-        moveTaskToBack(true);
-    }
 }
