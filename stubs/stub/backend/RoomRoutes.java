@@ -2,8 +2,9 @@
  * Backend stand-in: the endpoints of the machine room, and the game server that commands the claw
  * machines. It declares each user's game and danmaku queues on the RabbitMQ server (ServerConstant's
  * MQ host, vhost test-community) and publishes there: room events and danmaku to every danmaku
- * queue, a catch result to the player's game queue. A game costs the room's price; its record, a
- * caught doll and its points stay with the player. Whether a catch is caught is a setting.
+ * queue, a catch result to the player's game queue. A game costs the room's price, or the discount
+ * that the player's last result offered in that room; its record, a caught doll and its points stay
+ * with the player. Whether a catch is caught is a setting.
  */
 package stub.backend;
 
@@ -49,6 +50,8 @@ public final class RoomRoutes {
     static final Map<Long, String> gameKeys = new ConcurrentHashMap<>();
     static final Map<Long, Long> lastGoods = new ConcurrentHashMap<>();
     static final Map<Long, Integer> points = new ConcurrentHashMap<>();
+    /** The discount price that a user's last result offered for the next game in its room. */
+    static final Map<Long, Integer> offers = new ConcurrentHashMap<>();
     private static Channel channel;
 
     private RoomRoutes() {
@@ -101,7 +104,9 @@ public final class RoomRoutes {
             }
             JSONObject room = HomeRoutes.byId(req.get("appGoodsId"));
             if (room == null) return Backend.fail("1000", "暂无数据");
-            int price = room.getIntValue("discountAppGoodsPrice");
+            Integer offer = offers.get(user.getLong("id"));
+            int price = offer != null && req.get("appGoodsId").equals(lastGoods.get(user.getLong("id")) + "")
+                    ? offer : room.getIntValue("discountAppGoodsPrice");
             if (user.getIntValue("coin") < price) return Backend.fail("2002", "欧币不足，请充值");
             user.put("coin", user.getIntValue("coin") - price);
             game = body(null, "userId", user.getLong("id"), "deviceId", req.param(0),
@@ -120,6 +125,8 @@ public final class RoomRoutes {
                 int result = caught ? 1 : 2;
                 long userId = game.getLongValue("userId");
                 lastGoods.put(userId, game.getLong("appGoodsId"));
+                if (africanChiefDTO != null) offers.put(userId, africanChiefDTO.getIntValue("discountPrice"));
+                else offers.remove(userId);
                 JSONObject mq = body(null, "appGoodsId", game.getLong("appGoodsId"), "result", result,
                         "africanChiefDTO", africanChiefDTO, "recommendRechargeableCard", recommendRechargeableCard);
                 if (gameKeys.containsKey(userId)) {

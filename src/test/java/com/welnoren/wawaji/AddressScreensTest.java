@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.welnoren.wawaji.common.constant.ServerConstant;
 import com.welnoren.wawaji.respone.addressListRsp;
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,30 +60,33 @@ public class AddressScreensTest {
     }
 
     @Test
-    public void listSetsDefaultThenDeletes() throws Exception {
-        final boolean[] added = new boolean[1];
-        HttpManager.postHttpJsonRequest(ServerConstant.SERVER_URL + "/api/addresses",
-                "{\"consignee\":\"王五\",\"phone\":\"13700000000\",\"address\":\"南京路2号\",\"district_id\":310101,\"is_default\":0}",
-                new MyStringCallback() {
-                    @Override
-                    public void onResponse(String response, int id) {
-                        added[0] = true;
-                    }
-                });
-        TestSupport.waitFor(() -> added[0]);
-        int total = count();
+    public void listSetsDefaultThenDeletesTheTappedRows() throws Exception {
+        final int[] added = new int[1];
+        for (String name : new String[]{"东方不败", "令狐冲"}) {
+            HttpManager.postHttpJsonRequest(ServerConstant.SERVER_URL + "/api/addresses",
+                    "{\"consignee\":\"" + name + "\",\"phone\":\"13700000000\",\"address\":\"南京路2号\",\"district_id\":310101,\"is_default\":0}",
+                    new MyStringCallback() {
+                        @Override
+                        public void onResponse(String response, int id) {
+                            added[0]++;
+                        }
+                    });
+            int n = added[0] + 1;
+            TestSupport.waitFor(() -> added[0] == n);
+        }
         MineAddressListActivity list = openList(false);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.refresh_recycler_view);
-        TestSupport.waitFor(() -> rows.getChildCount() == total);
-        View last = rows.getChildAt(rows.getChildCount() - 1);
+        TestSupport.waitFor(() -> rows.getChildCount() == 3);
+        View last = rows.getChildAt(2);
         assertEquals("设为默认", text(last, R.id.address_default_tv));
         last.findViewById(R.id.address_default_tv).performClick();
-        TestSupport.waitFor(() -> "默认地址".equals(text(rows.getChildAt(rows.getChildCount() - 1), R.id.address_default_tv)));
+        TestSupport.waitFor(() -> "默认地址".equals(text(rows.getChildAt(2), R.id.address_default_tv)));
         assertEquals("设为默认", text(rows.getChildAt(0), R.id.address_default_tv));
 
-        rows.getChildAt(total - 1).findViewById(R.id.address_delete_tv).performClick();
-        TestSupport.waitFor(() -> rows.getChildCount() == total - 1);
-        assertEquals(total - 1, count());
+        rows.getChildAt(0).findViewById(R.id.address_delete_tv).performClick();
+        rows.getChildAt(1).findViewById(R.id.address_delete_tv).performClick();
+        TestSupport.waitFor(() -> rows.getChildCount() == 1);
+        assertTrue(text(rows.getChildAt(0), R.id.address_name_tv).startsWith("令狐冲"));
     }
 
     @Test
@@ -114,8 +117,9 @@ public class AddressScreensTest {
     }
 
     @Test
-    public void entryOpensInEditorThatSavesChangesAndAsksBeforeLeaving() throws Exception {
-        MineAddressListActivity list = openList(false);
+    public void entryOpensInEditorThatSavesChangesOrDeletesAndAsksBeforeLeaving() throws Exception {
+        ActivityController<MineAddressListActivity> shown = Robolectric.buildActivity(MineAddressListActivity.class).setup();
+        MineAddressListActivity list = shown.get();
         View row = firstRow(list);
         row.performClick();
         Intent toEditor = shadowOf(list).getNextStartedActivity();
@@ -138,6 +142,12 @@ public class AddressScreensTest {
         assertEquals("put", sent.getString("_method"));
         assertEquals("13911112222", sent.getString("phone"));
         assertEquals(entry.getDistrict().getId(), sent.getIntValue("district_id"));
+
+        ManageShippingAddressActivity again = Robolectric.buildActivity(ManageShippingAddressActivity.class, toEditor).setup().get();
+        again.findViewById(R.id.manage_shipping_address_del_tv).performClick();
+        TestSupport.waitFor(again::isFinishing);
+        shown.pause().stop().restart().resume();
+        TestSupport.waitFor(() -> ((RecyclerView) list.findViewById(R.id.refresh_recycler_view)).getChildCount() == 0);
 
         ManageShippingAddressActivity empty = Robolectric.buildActivity(ManageShippingAddressActivity.class).setup().get();
         empty.onBackPressed();
@@ -184,19 +194,6 @@ public class AddressScreensTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.refresh_recycler_view);
         TestSupport.waitFor(() -> rows.getChildCount() > 0);
         return rows.getChildAt(0);
-    }
-
-    /** How many addresses the stand-in keeps. */
-    private int count() throws Exception {
-        final int[] n = {-1};
-        HttpManager.getHttpRequest(ServerConstant.SERVER_URL + "/api/addresses", null, new MyStringCallback() {
-            @Override
-            public void onResponse(String response, int id) {
-                n[0] = JSON.parseObject(response).getJSONArray("data").size();
-            }
-        });
-        TestSupport.waitFor(() -> n[0] >= 0);
-        return n[0];
     }
 
     private static String text(View parent, int id) {

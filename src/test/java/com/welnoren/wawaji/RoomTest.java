@@ -102,6 +102,7 @@ public class RoomTest {
     private UserInfoBean me;
     private long goodsId;
     private int mark;
+    private int price = 20;
     private ActivityController<HomeActivity> home;
     private ActivityController<DollViewPagerActivity> host;
     private LocalActivityManager manager;
@@ -134,9 +135,9 @@ public class RoomTest {
             Thread.sleep(300); // the stand-in declares and binds the queue as it answers
         }
         goodsId = goodsIds.incrementAndGet();
-        HomeRoutes.room(goodsId, 9, "皮卡丘", 0, 20);
+        HomeRoutes.room(goodsId, 9, "皮卡丘", 0, price);
         RoomListRsp.ResultBean.ResultListBean bean = JSON.parseObject("{appGoodsId:" + goodsId + ",appGoodsName:'皮卡丘',deviceId:'dev"
-                + goodsId + "',deviceSN:'" + deviceSN + "',discountAppGoodsPrice:20,coverImg:'http://127.0.0.1/c.png',"
+                + goodsId + "',deviceSN:'" + deviceSN + "',discountAppGoodsPrice:" + price + ",coverImg:'http://127.0.0.1/c.png',"
                 + "cameras:[{rtmpAddress:'rtmp://127.0.0.1/a'},{rtmpAddress:'rtmp://127.0.0.1/b'}]}", RoomListRsp.ResultBean.ResultListBean.class);
         host = Robolectric.buildActivity(DollViewPagerActivity.class,
                 new Intent(app, DollViewPagerActivity.class).putExtra("key_dollbean", bean)).setup();
@@ -386,14 +387,21 @@ public class RoomTest {
     }
 
     @Test
-    public void leavingStopsTheRoomOrAsksWhileAnOfferWaits() throws Exception {
+    public void leavingStopsTheRoomOrAsksWhileAnOfferWaitsWhoseGameCostsTheOfferedPrice() throws Exception {
+        price = 18;
         open("A1", false);
+        backend.user(me.getId()).put("coin", 53);
         startGame();
         room.onBackPressed();
         assertEquals("游戏中，请不要退出呀！", utilToast());
 
         RoomRoutes.caught = false;
         RoomRoutes.africanChiefDTO = JSON.parseObject("{discountPrice:9,title:'差一点',desc:'再来',countDown:0}");
+        click(R.id.btnDone);
+        dialog(CatchNonUAEDialogFragment.class).getView().findViewById(R.id.welfare_discounts_ll).performClick();
+        TestSupport.waitFor(() -> view(R.id.operateLayout).getVisibility() == View.VISIBLE);
+        assertEquals(53 - 18 - 9, backend.user(me.getId()).getIntValue("coin"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(R.id.btnDone);
         dialog(CatchNonUAEDialogFragment.class).dismiss();
         room.onBackPressed();

@@ -203,6 +203,15 @@ public class ManageShippingAddressActivity extends BaseActivity implements View.
                 i2.putExtra("intent_selected_text", locTV.getText().toString());
                 startActivityForResult(i2, 2);
                 break;
+            case R.id.manage_shipping_address_del_tv:
+                HttpManager.postHttpJsonRequest(ServerConstant.SERVER_URL + "/api/addresses/" + addressId,
+                        "{\"_method\": \"delete\"}", new MyStringCallback() {
+                    @Override
+                    public void onResponse(String response, int id) {
+                        finish();
+                    }
+                });
+                break;
         }
     }
     /**

@@ -53,12 +53,11 @@ public class MineAddressListFragment extends BaseFragment implements RefreshRecy
         adapter.setEditistener(new MineAddressListAdapter.OnEditListener() {
             @Override
             public void onDelete(int id,int position) {
-                // The entry is removed locally right away, and the list is fetched again once the
-                // server confirms the delete.
+                // The tapped row's address is deleted and the entry is removed locally right away;
+                // the list is fetched again once the server confirms the delete.
+                deleteAddress(id);
                 if(null != listEntities && listEntities.size() > position){
 
-                    // Uses the id of the list entry at that position, not the id argument.
-                    deleteAddress(listEntities.get(position).getId());
                     listEntities.remove(position);
 
                 }
