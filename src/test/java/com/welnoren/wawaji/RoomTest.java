@@ -1,5 +1,6 @@
 package com.welnoren.wawaji;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.LocalActivityManager;
@@ -19,6 +20,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.umeng.socialize.ShareAction;
 import com.welnoren.wawaji.common.constant.ServerConstant;
 import com.welnoren.wawaji.model.entity.UserInfoBean;
 import com.welnoren.wawaji.respone.RoomListRsp;
@@ -41,6 +45,7 @@ import com.welnoren.wawaji.views.fragment.ExclusivePayDialogFragment;
 import com.welnoren.wawaji.views.fragment.ExitRoomDialogFragment;
 import com.welnoren.wawaji.views.fragment.GoMissionDialogFragment;
 import com.welnoren.wawaji.views.fragment.OperateCatchRecordFragment;
+import com.welnoren.wawaji.views.widget.RefreshRecycleViewLayout;
 import com.welnoren.wawaji.views.widget.dialog.RxDialogReadyGo;
 import com.welnoren.wawaji.views.widget.view.danmuAccessEvent;
 
@@ -275,9 +280,25 @@ public class RoomTest {
         open("A1", false);
         assertEquals(me.getId() + "", waitForRequest("POST", "/app/lineup/enter/dev" + goodsId).get("userId"));
         assertEquals(View.VISIBLE, view(R.id.avatarImage1).getVisibility());
+        // The room follows its host: it leaves when the host stops and enters again when it comes back.
+        host.pause().stop();
+        assertEquals(me.getId() + "", waitForRequest("DELETE", "/app/out/dev" + goodsId).get("userId"));
+        mark = backend.requests().size();
+        host.restart().resume();
+        waitForRequest("POST", "/app/lineup/enter/dev" + goodsId);
         host.pause().stop().destroy();
         host = null;
-        assertEquals(me.getId() + "", waitForRequest("DELETE", "/app/out/dev" + goodsId).get("userId"));
+        waitForRequest("DELETE", "/app/out/dev" + goodsId);
+    }
+
+    @Test
+    public void shareLinkNamesRoomAndPlayerButNotTheLoginToken() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open("A1", false);
+        click(R.id.tool_bar_right_iv);
+        String url = ShareAction.last.getMedia().toUrl();
+        assertTrue(url, url.endsWith("goodsid=" + goodsId + "&userid=" + me.getId()));
+        assertFalse(url.contains(me.getApi_token().replace("Bearer ", "")));
     }
 
     @Test
@@ -376,8 +397,23 @@ public class RoomTest {
         RecyclerView.Adapter adapter = ReflectionHelpers.getField(records, "mAdapter");
         records.loadRefresh();
         TestSupport.waitFor(() -> adapter.getItemCount() == 20);
+        // A load-more that fails is asked for again by the next one.
+        RefreshRecycleViewLayout list = records.getView().findViewById(R.id.recyclerView);
+        list.setLoading(true);
+        ServerConstant.SERVER_ZHUANPAN_URL = "http://127.0.0.1:1";
+        try {
+            records.loadMore();
+            TestSupport.waitFor(() -> !ReflectionHelpers.<Boolean>getField(list, "loading"));
+        } finally {
+            ServerConstant.SERVER_ZHUANPAN_URL = ServerConstant.SERVER_URL;
+        }
         records.loadMore();
         TestSupport.waitFor(() -> adapter.getItemCount() == 25);
+        // A page that arrives after the screen closed is taken without its list view.
+        records.loadRefresh();
+        host.pause().stop().destroy();
+        host = null;
+        TestSupport.waitFor(() -> adapter.getItemCount() == 20);
 
         // The doll detail screen hands its goods id to the same records page.
         DollDetailActivity doll = Robolectric.buildActivity(DollDetailActivity.class,
@@ -455,6 +491,18 @@ public class RoomTest {
         mark = backend.requests().size();
         touch(R.id.up_tv, MotionEvent.ACTION_DOWN);
         waitForRequest("PUT", "/app/back");
+    }
+
+    @Test
+    public void closingTheRoomDuringAGameStillReleasesItsQueuesAndEvents() throws Exception {
+        open("A1", false);
+        startGame();
+        TestSupport.waitFor(() -> ReflectionHelpers.getField(room, "channelPut") != null);
+        Channel put = ReflectionHelpers.getField(room, "channelPut");
+        host.pause().stop().destroy();
+        host = null;
+        assertFalse(EventBus.getDefault().isRegistered(room));
+        TestSupport.waitFor(() -> !put.getConnection().isOpen() && !ReflectionHelpers.<Connection>getField(room, "connection").isOpen());
     }
 
     @Test

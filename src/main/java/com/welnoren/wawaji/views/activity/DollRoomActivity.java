@@ -632,8 +632,7 @@ public class DollRoomActivity extends com.welnoren.wawaji.common.Base.BaseActivi
                     UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
                     if (userInfoBean != null) {
                         UmengSocialManager.openShare("我在【欧皇抓娃娃】抓" + mDollBean.getAppGoodsName(), "来和我一起抓吧，赠送你免费抓的机会哦", "",
-                                "http://share.dollhost.example/h5/detail?appId=ouhuang&goodsid=" + mDollBean.getAppGoodsId() + "&token=" +
-                                        userInfoBean.getApi_token().replace("Bearer ", "") + "&userid=" + userInfoBean.getId(),
+                                "http://share.dollhost.example/h5/detail?appId=ouhuang&goodsid=" + mDollBean.getAppGoodsId() + "&userid=" + userInfoBean.getId(),
                                 DollRoomActivity.this, new UMShareListener() {
                                     @Override
                                     public void onStart(SHARE_MEDIA share_media) {
@@ -954,6 +953,20 @@ public class DollRoomActivity extends com.welnoren.wawaji.common.Base.BaseActivi
                 }).start();
             }
 
+            if (connectionPut != null) {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            connectionPut.close();
+                        } catch (AlreadyClosedException e) {
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }).start();
+            }
+
             if (channel != null) {
                 try {
 
@@ -1097,6 +1110,7 @@ public class DollRoomActivity extends com.welnoren.wawaji.common.Base.BaseActivi
                                 }
                             }
                         } catch (JSONException e) {
+                            Toast.makeText(DollRoomActivity.this, "哎呀，娃娃机开小差啦，请稍后再试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -1156,6 +1170,7 @@ public class DollRoomActivity extends com.welnoren.wawaji.common.Base.BaseActivi
 
     @Override
     public void onDestroy() {
+        isGameStart = false;
         closeActivity();
         super.onDestroy();
     }
@@ -1172,7 +1187,7 @@ public class DollRoomActivity extends com.welnoren.wawaji.common.Base.BaseActivi
                     case 100002:
                         CatchStartRep CatchEnterOrExitRep = JSONUtils.jsonString2Bean(event.getMessage(), CatchStartRep.class);
                         CatchStartRep.BodyBean enterOrExitBody = CatchEnterOrExitRep.getBody();
-                        if (enterOrExitBody != null && enterOrExitBody.getAppGoodsId() != 0l && mDollBean != null && mDollBean.getAppGoodsId() != 0l && enterOrExitBody.getActionType() != 0) {
+                        if (enterOrExitBody != null && enterOrExitBody.getAppGoodsId() != 0l && mDollBean != null && mDollBean.getAppGoodsId() == enterOrExitBody.getAppGoodsId() && enterOrExitBody.getActionType() != 0) {
                             avatars = new ArrayList<>(new HashSet<String>(avatars));
                             avatars.remove(enterOrExitBody.getAvatar());
                             if (enterOrExitBody.getActionType() == 1) {
@@ -1470,7 +1485,7 @@ public class DollRoomActivity extends com.welnoren.wawaji.common.Base.BaseActivi
     Thread subscribeThread;
     private String exchangeName, exchangeNamePut;
     private Channel channel, channelPut;
-    private Connection connection;
+    private Connection connection, connectionPut;
     private String mMessage;
 
     private void initRabbitMq() {
@@ -1581,7 +1596,7 @@ public class DollRoomActivity extends com.welnoren.wawaji.common.Base.BaseActivi
                     exchangeNamePut = "InAppMQ-Push-TopicExchange";
                     routingKeyPut = "InAppMQ.Push.RoutingKey." + userInfoBean.getId() + "." + Installation.id(BaseApp.getInstance().getApplicationContext());
                     if (factory != null) {
-                        Connection connectionPut = factory.newConnection();
+                        connectionPut = factory.newConnection();
                         channelPut = connectionPut.createChannel();
                         channelPut.basicQos(1);
                         if (!TextUtils.isEmpty(mQueuePut) && !TextUtils.isEmpty(exchangeNamePut) && !TextUtils.isEmpty(routingKeyPut)) {
@@ -1646,6 +1661,9 @@ public class DollRoomActivity extends com.welnoren.wawaji.common.Base.BaseActivi
                             Thread.sleep(2000);
                         } catch (InterruptedException e) {
 
+                        }
+                        if (!isFinishing()) {
+                            continue;
                         }
                     }
                     Log.i("1111111111111111111111", "run: ");

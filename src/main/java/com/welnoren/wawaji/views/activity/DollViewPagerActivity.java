@@ -41,9 +41,9 @@ public class DollViewPagerActivity extends BaseActivity {
             finish();
         } else {
             List<View> viewList = new ArrayList<>();
-            // Single mode keeps only one embedded activity resumed at a time. dispatchCreate must
+            // Both pages follow this activity's resume, pause and stop. dispatchCreate must
             // run before startActivity so that saved state reaches the children.
-            manager = new LocalActivityManager(this, true);
+            manager = new LocalActivityManager(this, false);
             manager.dispatchCreate(savedInstanceState);
             Intent intentItem = new Intent(getApplicationContext(), DollRoomActivity.class);
             intentItem.putExtra("key_dollbean", mDollBean);
@@ -72,9 +72,20 @@ public class DollViewPagerActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (null != manager) {
+            manager.dispatchPause(isFinishing());
+        }
+    }
+
+    @Override
     protected void onStop() {
         MediaManager.getInstance().pause();
         super.onStop();
+        if (null != manager) {
+            manager.dispatchStop();
+        }
     }
 
     @Override
@@ -83,6 +94,9 @@ public class DollViewPagerActivity extends BaseActivity {
             MediaManager.getInstance().resume();
         }
         super.onResume();
+        if (null != manager) {
+            manager.dispatchResume();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.welnoren.wawaji.views.fragment;
 
 import android.Manifest;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -195,7 +196,7 @@ public class CatchResultDialogFragment extends BaseDialogFragment {
                 dismiss();
                 UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
                 String url = "http://h5.example/h5/share?appId=ouhuang&" +
-                        "userNo=" + userInfoBean.getId() +  "&room_id=" + bean.getAppGoodsId() + "&img=" + bean.getCoverImg() + "&title=" + bean.getAppGoodsName();
+                        "userNo=" + userInfoBean.getId() +  "&room_id=" + bean.getAppGoodsId() + "&img=" + Uri.encode(bean.getCoverImg()) + "&title=" + Uri.encode(bean.getAppGoodsName());
                 //埋点分享点击
                 try {
                     Properties prop = new Properties();

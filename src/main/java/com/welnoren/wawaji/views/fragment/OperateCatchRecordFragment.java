@@ -90,7 +90,9 @@ public class OperateCatchRecordFragment extends com.welnoren.wawaji.common.Base.
             mAdapter.notifyDataSetChanged();
             // Load-more stays enabled while fewer items are shown than the server total, e.g. 20
             // of 45 allows another page and 45 of 45 stops.
-            mRecyclerView.setCanMore(mAdapter.getItemCount() < beans.getTotalCount());
+            if (mRecyclerView != null) {
+                mRecyclerView.setCanMore(mAdapter.getItemCount() < beans.getTotalCount());
+            }
         }
     }
 
@@ -99,6 +101,10 @@ public class OperateCatchRecordFragment extends com.welnoren.wawaji.common.Base.
         if (mRecyclerView != null) {
             mRecyclerView.setLoading(false);
             mRecyclerView.setRefreshing(false);
+        }
+        // The page that failed is asked for again by the next load-more.
+        if (pageNum > 0) {
+            pageNum--;
         }
     }
 
