@@ -30,8 +30,10 @@ public final class TreeRoutes {
     /** Winners per wheel activity ("1" old, "2" new), oldest first. */
     public static final Map<String, List<JSONObject>> winners = new ConcurrentHashMap<>();
     static final Map<Long, String> drawTokens = new ConcurrentHashMap<>();
-    /** The award the next spin wins, 1..8 (tests set it); 0 draws at random. */
+    /** The award the next spin wins, 1..8 (tests set it); 0 draws at random; below 0 the old wheel refuses the draw. */
     public static volatile int nextAward;
+    /** The prize (1..8) whose picture is gone (tests set it); 0 has them all. */
+    public static volatile int missingImage;
     private static final Random random = new Random();
 
     private TreeRoutes() {
@@ -141,6 +143,7 @@ public final class TreeRoutes {
             if (token == null || !token.equals(drawTokens.remove(u.getLong("id")))) {
                 return Backend.fail("3002", "抽奖凭证无效");
             }
+            if (nextAward < 0) return Backend.fail("3003", "奖品已抽完");
             if (!pay(u)) return Backend.fail("3001", "欧币不足");
             JSONObject result = new JSONObject();
             result.put("id", draw(u, "1"));
@@ -187,7 +190,7 @@ public final class TreeRoutes {
     static JSONObject prize(Backend.Req req, int i) {
         JSONObject p = new JSONObject();
         p.put("name", PRIZES[i][0]);
-        p.put("image", "http://" + req.headers.get("host") + "/v1/img/prize" + (i + 1) + ".png");
+        p.put("image", "http://" + req.headers.get("host") + (i + 1 == missingImage ? "/v1/gone/" : "/v1/img/") + "prize" + (i + 1) + ".png");
         return p;
     }
 

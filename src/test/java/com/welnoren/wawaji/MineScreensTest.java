@@ -145,7 +145,7 @@ public class MineScreensTest {
 
     @Test
     public void tasksClaimARewardAndListItsRecord() throws Exception {
-        TestSupport.login();
+        UserInfoBean me = TestSupport.login();
         final MineMissionActivity a = Robolectric.buildActivity(MineMissionActivity.class).setup().get();
         waitFor(() -> "任务数（1/4）".equals(text(a.getWindow().getDecorView(), R.id.mission_num_tv)));
         row(a, 3).findViewById(R.id.get_task_tv).performClick();
@@ -161,6 +161,13 @@ public class MineScreensTest {
         waitFor(() -> adapter(list).getItemCount() == 10);
         assertEquals("+20币", text(row(list, 0), R.id.add_tv));
         assertEquals("首次充值", text(row(list, 0), R.id.mission_title_tv));
+        // A load-more refused for an expired login, then tried again, brings the next page.
+        JSONObject user = Backend.get().user(me.getId());
+        String token = user.getString("apiToken");
+        user.put("apiToken", token + "-renewed");
+        list.loadMore();
+        waitFor(() -> "登录已失效".equals(toast()));
+        user.put("apiToken", token);
         list.loadMore();
         waitFor(() -> adapter(list).getItemCount() == 12);
     }

@@ -1,5 +1,6 @@
 package com.welnoren.wawaji;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welnoren.wawaji.model.entity.UserInfoBean;
+import com.welnoren.wawaji.utils.manager.HttpManager;
 import com.welnoren.wawaji.views.activity.LuckPanActivity;
 import com.welnoren.wawaji.views.activity.LuckPanNewActivity;
 import com.welnoren.wawaji.views.fragment.PanDialogFragment;
@@ -20,12 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 import stub.backend.Backend;
 import stub.backend.TreeRoutes;
@@ -123,5 +130,46 @@ public class TreeLuckyWheelTest {
         spin(a);
         assertNotNull(dialog(a, PanFailDialogFragment.class));
         TreeRoutes.nextAward = 0;
+    }
+
+    @Test
+    public void newWheelStaysEmptyWhenTheLoginHasExpired() throws Exception {
+        UserInfoBean user = TestSupport.login();
+        Backend.get().users.remove(user.getId());
+        final LuckPanNewActivity a = Robolectric.buildActivity(LuckPanNewActivity.class).setup().get();
+        final OkHttpClient http = ReflectionHelpers.getStaticField(HttpManager.class, "client");
+        TestSupport.waitFor(() -> Backend.get().lastRequest("/v1/roulette/" + user.getId()) != null
+                && Backend.get().lastRequest("/v1/draw/" + user.getId()) != null && http.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.go).performClick();
+        assertEquals("获取转盘信息失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void drawAnswersReachingALeftScreenShowOnItsReturn() throws Exception {
+        TestSupport.login();
+        final ActivityController<LuckPanActivity> old = Robolectric.buildActivity(LuckPanActivity.class).setup();
+        TestSupport.waitFor(() -> size(old.get(), "images") == 8);
+        // Left before the tap or after it is the same here: the answers wait for the main looper.
+        old.pause().saveInstanceState(new Bundle()).stop();
+        TreeRoutes.nextAward = -1;
+        spin(old.get());
+        TreeRoutes.nextAward = 2;
+        spin(old.get());
+        old.start().resume();
+        assertTrue(dialog(old.get(), PanFailDialogFragment.class).getDialog().isShowing());
+        assertTrue(dialog(old.get(), PanDialogFragment.class).getDialog().isShowing());
+
+        // The new wheel wins a prize whose picture never loaded.
+        TreeRoutes.missingImage = 3;
+        final ActivityController<LuckPanNewActivity> c = Robolectric.buildActivity(LuckPanNewActivity.class).setup();
+        TestSupport.waitFor(() -> size(c.get(), "images") == 2);
+        c.pause().saveInstanceState(new Bundle()).stop();
+        TreeRoutes.nextAward = 4;
+        assertEquals(3, spin(c.get()));
+        c.start().resume();
+        PanNewDialogFragment won = dialog(c.get(), PanNewDialogFragment.class);
+        assertEquals("恭喜您获得“兔子娃娃”", ((TextView) won.getView().findViewById(R.id.pan_title_tv)).getText().toString());
+        TreeRoutes.nextAward = TreeRoutes.missingImage = 0;
     }
 }

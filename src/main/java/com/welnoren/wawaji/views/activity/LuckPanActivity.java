@@ -265,7 +265,7 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
                             }
                         }
                     } catch (JSONException e) {
-
+                        goBtn.setEnabled(true);
                     }
                 }
             });
@@ -301,11 +301,11 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
                             luckPanLayout.rotate(baseResultResponse.getResult().getId() - 1, 100);
                         } else {
                             PanFailDialogFragment panFailDialogFragment = new PanFailDialogFragment();
-                            panFailDialogFragment.show(getSupportFragmentManager(), "assdad");
+                            getSupportFragmentManager().beginTransaction().add(panFailDialogFragment, "assdad").commitAllowingStateLoss();
                         }
                     } else {
                         PanFailDialogFragment panFailDialogFragment = new PanFailDialogFragment();
-                        panFailDialogFragment.show(getSupportFragmentManager(), "assdad");
+                        getSupportFragmentManager().beginTransaction().add(panFailDialogFragment, "assdad").commitAllowingStateLoss();
                     }
                 } catch (JSONException e) {
 
@@ -323,7 +323,7 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
             if (strs != null && strs.size() == 8) {
                 PanDialogFragment panDialogFragment = new PanDialogFragment();
                 if (!isFinishing()) {
-                    panDialogFragment.show(getSupportFragmentManager(), panDialogFragment.getTag());
+                    getSupportFragmentManager().beginTransaction().add(panDialogFragment, panDialogFragment.getTag()).commitAllowingStateLoss();
                     getUserInfo();
                 }
             }

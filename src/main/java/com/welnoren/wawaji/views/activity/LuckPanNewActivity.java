@@ -139,7 +139,7 @@ public class LuckPanNewActivity extends AppCompatActivity implements LuckPanLayo
             public void onResponse(String response, int id) {
                 try {
                     LuckInfoNewRsp luckInfoResponse = JSONUtils.jsonString2Bean(response, LuckInfoNewRsp.class);
-                    if (mRule != null && luckInfoResponse != null) {
+                    if (mRule != null && luckInfoResponse != null && luckInfoResponse.getResult() != null) {
                         mRule.setText(luckInfoResponse.getResult().getRules());
                         List<LuckInfoNewRsp.ResultBean.AwardEntityListBean> resultBeans = luckInfoResponse.getResult().getAwardEntityList();
                         // Only a reply with exactly eight awards fills the wheel. Any other count
@@ -241,7 +241,7 @@ public class LuckPanNewActivity extends AppCompatActivity implements LuckPanLayo
                     LuckListResponse luckListResponse = JSONUtils.jsonString2Bean(response, LuckListResponse.class);
                     // "0000" is the success code; any other code leaves the winners list
                     // unchanged.
-                    if ("0000".equals(luckListResponse.getResultCode())) {
+                    if (luckListResponse != null && "0000".equals(luckListResponse.getResultCode())) {
                         List<LuckListResponse.ResultBean> resultBeanList = luckListResponse.getResult();
                         if (resultBeanList != null) {
                             // The list is reversed in place, so the adapter receives it in reverse
@@ -337,12 +337,12 @@ public class LuckPanNewActivity extends AppCompatActivity implements LuckPanLayo
      */
     @Override
     public void endAnimation(int position) {
-        // position must be a valid index into both strs and images.
+        // position must be a valid index into strs; images may hold fewer pictures, then none is shown.
         if (!isFinishing() && strs != null && strs.size() == 8) {
             PanNewDialogFragment panDialogFragment = new PanNewDialogFragment();
             if (!isFinishing()) {
-                panDialogFragment.setInfo(strs.get(position), images.get(position));
-                panDialogFragment.show(getSupportFragmentManager(), panDialogFragment.getTag());
+                panDialogFragment.setInfo(strs.get(position), position < images.size() ? images.get(position) : null);
+                getSupportFragmentManager().beginTransaction().add(panDialogFragment, panDialogFragment.getTag()).commitAllowingStateLoss();
                 // User info is fetched again after each finished spin and stored through
                 // setUserInfoBeanWithoutToken.
                 getUserInfo();

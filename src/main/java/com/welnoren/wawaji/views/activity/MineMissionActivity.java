@@ -133,7 +133,8 @@ public class MineMissionActivity extends BaseActivity implements RefreshRecycleV
 
                     }
                 } catch (JSONException e) {
-
+                    Toast.makeText(MineMissionActivity.this, "获取信息异常", Toast.LENGTH_SHORT).show();
+                    getTaskList();
                 }
             }
         });
@@ -225,7 +226,7 @@ public class MineMissionActivity extends BaseActivity implements RefreshRecycleV
                             Toast.makeText(MineMissionActivity.this, resultBooleanResponse.getMsg(), Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
-
+                        layout.checkIfEmpty(1);
                     }
                 }
             }

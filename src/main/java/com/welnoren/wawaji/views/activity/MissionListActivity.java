@@ -32,7 +32,7 @@ public class MissionListActivity extends BaseActivity implements RefreshRecycleV
 
     /**
      * Zero-based page index: loadRefresh resets it to 0 and loadMore increments it before sending
-     * the request.
+     * the request; a failed load-more takes it back.
      */
     private int page = 0;
 
@@ -97,6 +97,7 @@ public class MissionListActivity extends BaseActivity implements RefreshRecycleV
                     layout.setRefreshing(false);
                     layout.checkIfEmpty(1);
                 }
+                if (!isRefresh) page--;
             }
 
             @Override
@@ -112,11 +113,12 @@ public class MissionListActivity extends BaseActivity implements RefreshRecycleV
                     } else {
                         adapter.addList(resultBooleanResponse.getResult().getUserTaskListResponseVOList());
                     }
-                    // Load-more stays enabled while the current page index is below the reported
-                    // totalPage.
-                    layout.setCanMore(page < resultBooleanResponse.getResult().getTotalPage());
+                    // page is zero-based, so page + 1 pages have loaded; load-more stays enabled
+                    // while that is below the reported totalPage.
+                    layout.setCanMore(page + 1 < resultBooleanResponse.getResult().getTotalPage());
                 } else {
                     Toast.makeText(MissionListActivity.this, resultBooleanResponse.getMsg(), Toast.LENGTH_LONG).show();
+                    if (!isRefresh) page--;
                 }
             }
         });

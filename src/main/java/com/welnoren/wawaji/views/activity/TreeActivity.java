@@ -117,7 +117,7 @@ public class TreeActivity extends BaseActivity {
     TextView        shareNumTv;
     /**
      * Set only from the first entry of the seed list in getTreeSeeds. buySeed puts it into the
-     * purchase URL, so it is 0 until that list has loaded.
+     * purchase URL; it is 0 until that list has loaded, and a sow tap sends nothing till then.
      */
     private long coinSeedID;
     /**
@@ -202,11 +202,13 @@ public class TreeActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(TreeActivity.this, "获取信息异常", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(TreeActivity.this, "获取信息异常", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -231,8 +233,8 @@ public class TreeActivity extends BaseActivity {
         // The daily share limit of 3 is fixed in this text, not taken from the response.
         shareNumTv.setText("（今日分享 " + userCoinTreeVOBean.getShareTimes() + " / " + 3 + "次）");
         // Status 2 is drawn exactly like having no tree: seeds are requested again, harvest and
-        // watering are disabled with their countdowns hidden, and every tree, coin and floor image
-        // is cleared. coinTreeId keeps the value just read.
+        // watering are disabled with their countdowns hidden and unable to enable them, and every
+        // tree, coin and floor image is cleared. coinTreeId keeps the value just read.
         if (userCoinTreeVOBean.getStatus() == 2) {
             getTreeSeeds();
             treePickTv.setBackgroundResource(R.drawable.corners_12_cccccc_bg);
@@ -241,6 +243,8 @@ public class TreeActivity extends BaseActivity {
             treeWateringTv.setBackgroundResource(R.drawable.corners_12_cccccc_bg);
             treeWateringTimeLl.setVisibility(View.GONE);
             WaterEnable = false;
+            RushBuyCountDownTimerView.setTimeDoneListener(null);
+            wateringTimerView.setTimeDoneListener(null);
             treeEmptyBg.setImageResource(R.mipmap.tree_empty_bg);
             treeLitterIv.setVisibility(View.GONE);
             treeCoinIv1.setVisibility(View.GONE);
@@ -535,10 +539,15 @@ public class TreeActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(TreeActivity.this, "获取信息异常", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                Toast.makeText(TreeActivity.this, "获取信息异常", Toast.LENGTH_SHORT).show();
+            }
         });
 
     }
@@ -575,11 +584,13 @@ public class TreeActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(TreeActivity.this, "获取信息异常", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(TreeActivity.this, "获取信息异常", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -593,7 +604,7 @@ public class TreeActivity extends BaseActivity {
                 if ("已播种".equals(sowInfoTv.getText())) {
                     Toast.makeText(this, "您已播种,浇水可以缩短收获时间噢！", Toast.LENGTH_SHORT).show();
                     return;
-                } else {
+                } else if (coinSeedID != 0) {
                     buySeed();
                 }
                 break;
@@ -679,11 +690,13 @@ public class TreeActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(TreeActivity.this, "获取信息异常", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(TreeActivity.this, "获取信息异常", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -740,11 +753,13 @@ public class TreeActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(TreeActivity.this, "获取信息异常", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(TreeActivity.this, "获取信息异常", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -784,11 +799,13 @@ public class TreeActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(TreeActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(TreeActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
