@@ -25,6 +25,8 @@ public final class MineRoutes {
     static final Map<Long, List<JSONObject>> rewards = new ConcurrentHashMap<>();
     static final Map<Long, String> boundCodes = new ConcurrentHashMap<>();
     static final Map<Long, JSONObject> signIns = new ConcurrentHashMap<>();
+    /** The icon address a level answers with; empty unless a test sets one. */
+    public static volatile String levelIcon = "";
     private static final int[] SIGN_COINS = {5, 5, 10, 10, 15, 15, 20, 20, 25, 50};
 
     private MineRoutes() {
@@ -34,7 +36,7 @@ public final class MineRoutes {
         b.route("GET", "/v1/usg/level/{id}", req -> {
             JSONObject u = user(b, req);
             if (u == null) return Backend.fail("401", "登录已失效");
-            return Backend.ok(RoomRoutes.level(RoomRoutes.points.getOrDefault(u.getLong("id"), 0)));
+            return Backend.ok(RoomRoutes.level(RoomRoutes.points.getOrDefault(u.getLong("id"), 0)).fluentPut("levelIcon", levelIcon));
         });
 
         b.route("GET", "/api/doll-records", req -> {

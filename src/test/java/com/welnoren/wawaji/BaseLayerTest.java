@@ -28,6 +28,8 @@ public class BaseLayerTest {
         assertEquals(token, again.getApi_token());
         assertEquals(user.getId(), again.getId());
         assertEquals(100, again.getCoin());
+        UserInfoManager.getInstance().setToken("renewed");
+        assertEquals("Bearer renewed", UserInfoManager.getInstance().getUserInfoBean().getApi_token());
 
         UserInfoManager.getInstance().clearUserInfo();
         assertNull(SharedPrefUtils.getInstance().getApiToken());

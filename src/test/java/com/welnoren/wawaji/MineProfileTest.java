@@ -62,9 +62,10 @@ public class MineProfileTest {
         assertEquals(R.mipmap.lv1_ic, shadowOf(((ImageView) tab.getView().findViewById(R.id.level_iv)).getDrawable()).getCreatedFromResId());
 
         int[] rows = {R.id.more_iv, R.id.mine_coin_ll, R.id.mine_level_ll, R.id.mine_mission_ll, R.id.mine_doll_ll,
-                R.id.mine_order_ll, R.id.mine_invite_ll};
+                R.id.mine_order_ll, R.id.mine_invite_ll, R.id.mine_setting_ll};
         Class<?>[] screens = {MoreSettingActivity.class, MineRechargeActivity.class, MineLevelActivity.class,
-                MineMissionActivity.class, MineDollActivity.class, OrderListActivity.class, MineInviteActivity.class};
+                MineMissionActivity.class, MineDollActivity.class, OrderListActivity.class, MineInviteActivity.class,
+                MoreSettingActivity.class};
         for (int i = 0; i < rows.length; i++) {
             tab.getView().findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), next(host));

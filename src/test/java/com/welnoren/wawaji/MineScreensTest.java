@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.welnoren.wawaji.utils.manager.HttpManager;
 import com.welnoren.wawaji.views.activity.CheckinActivity;
 import com.welnoren.wawaji.views.activity.MineCatchListActivity;
 import com.welnoren.wawaji.views.activity.MineInviteActivity;
+import com.welnoren.wawaji.views.activity.MineLevelActivity;
 import com.welnoren.wawaji.views.activity.MineMissionActivity;
 import com.welnoren.wawaji.views.activity.MissionListActivity;
 import com.welnoren.wawaji.views.activity.upgradeShareActivity;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
 import stub.backend.Backend;
 import stub.backend.MineRoutes;
 
@@ -48,6 +52,7 @@ import static com.welnoren.wawaji.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +81,13 @@ public class MineScreensTest {
         Toast t = ShadowToast.getLatestToast();
         String s = ShadowToast.getTextOfLatestToast();
         return s != null || t == null ? s : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Lets every HTTP answer asked for so far reach the main thread. */
+    static void settle() throws Exception {
+        OkHttpClient client = ReflectionHelpers.getStaticField(HttpManager.class, "client");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -215,6 +227,27 @@ public class MineScreensTest {
 
         a.findViewById(R.id.sign_in_tv).performClick();
         assertEquals("今日已签到，明天再来吧", toast());
+
+        // Home still holds the unsigned day: a second screen from it is refused, and a new tap asks again.
+        final CheckinActivity stale = Robolectric.buildActivity(CheckinActivity.class, intent).setup().get();
+        stale.findViewById(R.id.sign_in_tv).performClick();
+        settle();
+        stale.findViewById(R.id.sign_in_tv).performClick();
+        waitFor(() -> StartSplashLoginTest.count(TestSupport.backend(), "/v1/signin/signin/" + me.getId()) == 3);
+    }
+
+    @Test
+    public void levelScreenLeftBeforeItsAnswer() throws Exception {
+        TestSupport.login();
+        MineRoutes.levelIcon = "http://127.0.0.1/level/1.png";
+        try {
+            ActivityController<MineLevelActivity> level = Robolectric.buildActivity(MineLevelActivity.class).create();
+            level.get().findViewById(R.id.btn_back).performClick();
+            level.destroy();
+            settle(); // the answer lands after the screen is gone and must not load its icon there
+        } finally {
+            MineRoutes.levelIcon = "";
+        }
     }
 
     @Test
@@ -241,6 +274,11 @@ public class MineScreensTest {
 
     @Test
     public void levelUpPopupSharesToChatOrMomentsAndCloses() throws Exception {
+        // The intent is parcelled on its way; a level whose answer left out its point range keeps it null.
+        Parcel p = Parcel.obtain();
+        new Intent().putExtra("level", JSONUtils.jsonString2Bean("{\"levelName\":\"Lv3\"}", levelRsp.ResultBean.class)).writeToParcel(p, 0);
+        p.setDataPosition(0);
+        assertNull(((levelRsp.ResultBean) Intent.CREATOR.createFromParcel(p).getParcelableExtra("level")).getMaximumPoints());
         levelRsp.ResultBean level = JSONUtils.jsonString2Bean("{\"levelName\":\"Lv3\",\"levelIcon\":\"\",\"increaseCoins\":20,"
                 + "\"maximumPoints\":600,\"minimumPoints\":400,\"nextIncreaseCoins\":30}", levelRsp.ResultBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), upgradeShareActivity.class).putExtra("level", level);

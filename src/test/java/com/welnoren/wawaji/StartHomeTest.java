@@ -26,6 +26,7 @@ import com.welnoren.wawaji.views.activity.MineInviteActivity;
 import com.welnoren.wawaji.views.activity.MineRechargeActivity;
 import com.welnoren.wawaji.views.activity.TreeActivity;
 import com.welnoren.wawaji.views.fragment.DollFragment;
+import com.welnoren.wawaji.views.fragment.HomeFragment;
 import com.welnoren.wawaji.views.fragment.promotionAllopenDialogFragment;
 import com.welnoren.wawaji.views.fragment.promotionDialogFragment;
 import com.welnoren.wawaji.views.widget.HomeHeadLayout;
@@ -120,6 +121,17 @@ public class StartHomeTest {
         await(() -> page(3) != null && page(3).getView() != null
                 && page(3).getView().findViewById(R.id.refresh_empty_ll).getVisibility() == View.VISIBLE);
         assertEquals(0, rooms(3).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void categoryPagesComeBackWhenTheHomeViewIsBuiltAgain() throws Exception {
+        startHome();
+        // The home tab's view is dropped and built again, as a pager does: its category pages come back in it.
+        HomeFragment tab = shown(HomeFragment.class).get(0);
+        home.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        await(() -> page(0).getView() != null && page(0).getView().getParent() == home.findViewById(R.id.view_pager));
+        await(() -> rooms(0).getAdapter().getItemCount() >= 5);
     }
 
     @Test
@@ -259,10 +271,11 @@ public class StartHomeTest {
     }
 
     private Fragment page(int i) {
-        return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + i);
+        List<HomeFragment> tab = shown(HomeFragment.class);
+        return tab.isEmpty() ? null : tab.get(0).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + i);
     }
 
-    /** The dialogs of one kind that home shows. */
+    /** The fragments of one kind that home holds: its dialogs, its home tab. */
     private <T> List<T> shown(Class<T> kind) {
         List<T> all = new ArrayList<>();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {

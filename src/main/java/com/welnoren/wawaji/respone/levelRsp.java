@@ -51,8 +51,8 @@ public class levelRsp extends BaseResponse {
         private int increaseCoins;
         private String levelTitle;
         /**
-         * Boxed Longs, unlike the primitive fields above. After a parcel round trip they are never
-         * null, because readLong always yields a value.
+         * Boxed Longs, unlike the primitive fields above; null when the response omits them, and
+         * a parcel round trip keeps that null.
          */
         private Long nextIncreaseCoins;
         private Long maximumPoints;
@@ -82,9 +82,9 @@ public class levelRsp extends BaseResponse {
             levelTitle = in.readString();
             // The order is maximum, minimum, next, not the declaration order; keep it matched with
             // writeToParcel.
-            maximumPoints = in.readLong();
-            minimumPoints = in.readLong();
-            nextIncreaseCoins = in.readLong();
+            maximumPoints = (Long) in.readValue(Long.class.getClassLoader());
+            minimumPoints = (Long) in.readValue(Long.class.getClassLoader());
+            nextIncreaseCoins = (Long) in.readValue(Long.class.getClassLoader());
         }
 
         public long getUserLevelId() {
@@ -214,9 +214,9 @@ public class levelRsp extends BaseResponse {
             parcel.writeInt(increasePoints);
             parcel.writeInt(increaseCoins);
             parcel.writeString(levelTitle);
-            parcel.writeLong(maximumPoints);
-            parcel.writeLong(minimumPoints);
-            parcel.writeLong(nextIncreaseCoins);
+            parcel.writeValue(maximumPoints);
+            parcel.writeValue(minimumPoints);
+            parcel.writeValue(nextIncreaseCoins);
         }
 
         public Long getMinimumPoints() {

@@ -111,7 +111,8 @@ public class UserInfoManager {
     }
 
     public void setToken(String api_token) {
-        // Updates only the in-memory token. Nothing is persisted here.
+        // The raw token is stored too, as in setUserInfoBean, so getUserInfoBean's reload keeps it.
         mUserInfoBean.setApi_token("Bearer " + api_token);
+        SharedPrefUtils.getInstance().putApiToken(api_token);
     }
 }

@@ -179,8 +179,9 @@ public class CheckinActivity extends BaseActivity {
     }
 
     /**
-     * POSTs the sign-in for the current user and, on a parsed reply, redraws the whole screen from
-     * it. It returns without a request or any message when there is no user or no api token.
+     * POSTs the sign-in for the current user and, on a reply with a result, redraws the whole
+     * screen from it. It returns without a request or any message when there is no user or no
+     * api token.
      */
     private void signin() {
         UserInfoBean userInfo = UserInfoManager.getInstance().
@@ -199,14 +200,15 @@ public class CheckinActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    // On a JSONException nothing is assigned, so the previous data and the current
-                    // display stay as they were.
-                    signInInfoRsp = JSONUtils.jsonString2Bean(response, signInInfoRsp.class);
-                    if (signInInfoRsp != null) {
+                    // Only a reply with a result is kept; otherwise, as on a JSONException, the
+                    // previous data and the current display stay as they were.
+                    signInInfoRsp rsp = JSONUtils.jsonString2Bean(response, signInInfoRsp.class);
+                    if (rsp != null && rsp.getResult() != null) {
+                        signInInfoRsp = rsp;
                         getCheckInInfo();
                     }
                 } catch (JSONException e) {
-
+                    Toast.makeText(CheckinActivity.this, "签到异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
         });

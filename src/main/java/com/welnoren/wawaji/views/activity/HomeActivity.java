@@ -320,6 +320,11 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                     } catch (AlreadyClosedException e1) {
                     }
                     connection = factory.newConnection();
+                    // Home may have closed while this connected, and onDestroy's close missed it.
+                    if (isFinishing() || isDestroyed()) {
+                        connection.close();
+                        return;
+                    }
                     channel = connection.createChannel();
                     channel.basicQos(1);
                     // The connection and channel are opened before this check. With a missing name

@@ -114,7 +114,7 @@ public class MineLevelActivity extends BaseActivity {
                         SharedPrefUtils.getInstance().setPhint(resultBean.getPoints());
                         SharedPrefUtils.getInstance().setsLevelicon(resultBean.getLevelIcon());
                         SharedPrefUtils.getInstance().setsLevelName(resultBean.getLevelName());
-                        if (!TextUtils.isEmpty(resultBean.getLevelIcon())) {
+                        if (!TextUtils.isEmpty(resultBean.getLevelIcon()) && !isFinishing()) {
                             Glide.with(MineLevelActivity.this).load(resultBean.getLevelIcon()).into(gradeIv);
                         }
                         try {

@@ -170,7 +170,8 @@ public class SplashActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             SplashActivity outer = mOuter.get();
-            if (outer != null) {
+            // A skip tap has already navigated and finished the splash.
+            if (outer != null && !outer.isFinishing()) {
                 switch (msg.what) {
                     case 1:
                         mOuter.get().time--;

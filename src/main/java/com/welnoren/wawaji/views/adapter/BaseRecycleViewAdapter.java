@@ -68,8 +68,8 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<Recycl
                 ((FooterViewHolder) holder).lineLeft.setVisibility(View.GONE);
                 ((FooterViewHolder) holder).lineRight.setVisibility(View.GONE);
             } else {
-                ((FooterViewHolder) holder).lineLeft.setVisibility(View.GONE);
-                ((FooterViewHolder) holder).lineRight.setVisibility(View.GONE);
+                ((FooterViewHolder) holder).lineLeft.setVisibility(View.VISIBLE);
+                ((FooterViewHolder) holder).lineRight.setVisibility(View.VISIBLE);
             }
         }
     }

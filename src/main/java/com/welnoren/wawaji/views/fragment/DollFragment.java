@@ -129,6 +129,7 @@ public class DollFragment extends com.welnoren.wawaji.common.Base.BaseFragment<D
 
     @Override
     public void onGetDollListFail(String msg) {
+        if (isRefresh == 1) pageNum--;
         if (layout != null) {
             adapter.setHeaderVisable(false);
             adapter.notifyDataSetChanged();

@@ -65,7 +65,7 @@ public class HomeFragment extends BaseFragment {
         mRecyclerView.setVisibility(View.VISIBLE);
 
         //主页fragment
-        FragmentPagerAdapter mAdapter3 = new FragmentPagerAdapter(getFragmentManager()) {
+        FragmentPagerAdapter mAdapter3 = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 switch (position) {
@@ -96,12 +96,11 @@ public class HomeFragment extends BaseFragment {
                         roomList5Fragment.setType(tabsBeans.get(5).getTabIndex());
                         return roomList5Fragment;
                     default:
-                        // Pages past index 5 reuse the roomListFragmentHome field, which replaces
-                        // the page 0 reference that refreshFragment relies on.
-                        roomListFragmentHome = new DollFragment();
-                        roomListFragmentHome.setType(tabsBeans.get(position).getTabIndex());
+                        // Pages past index 5 have no field, so refreshFragment does not reach them.
+                        DollFragment roomListFragmentMore = new DollFragment();
+                        roomListFragmentMore.setType(tabsBeans.get(position).getTabIndex());
 
-                        return roomListFragmentHome;
+                        return roomListFragmentMore;
                 }
             }
 
@@ -129,7 +128,7 @@ public class HomeFragment extends BaseFragment {
                     // Scrolling two items past the selected tab keeps the next tabs visible. Going
                     // from page 3 to 4 shows item 6, and going back from 4 to 3 shows item 1. Any
                     // scroll error is swallowed, and then currentPosition is not updated.
-                    if (position == 0 || position == mAdapter.getItemCount()) {
+                    if (position == 0 || position == mAdapter.getItemCount() - 1) {
                         mRecyclerView.scrollToPosition(position);
                     } else if (position > currentPosition) {
                         // 向右滑

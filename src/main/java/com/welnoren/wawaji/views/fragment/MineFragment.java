@@ -108,6 +108,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.more_iv:
+            case R.id.mine_setting_ll:
                 startActivity(new Intent(getActivity(), MoreSettingActivity.class));
                 break;
             case R.id.mine_coin_ll:
@@ -148,9 +149,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             startActivityForResult(goToMarket, 1);
 
         } catch (ActivityNotFoundException e) {
-            // If no app handles the market: scheme, the exception is only logged and the user sees
-            // nothing.
-            e.printStackTrace();
+            // No app handles the market: scheme.
+            ToastUtils.showShort("未找到应用市场");
         }
     }
 
@@ -193,6 +193,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
                     }
                 } catch (JSONException e) {
+                    ToastUtils.showShort("获取信息异常");
                 }
             }
 

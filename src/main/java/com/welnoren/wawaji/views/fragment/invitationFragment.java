@@ -129,7 +129,7 @@ public class invitationFragment extends BaseDialogFragment {
                         }
                     }
                 } catch (JSONException e) {
-
+                    ToastUtils.showShort("填写失败，请稍后重试");
                 }
             }
         });

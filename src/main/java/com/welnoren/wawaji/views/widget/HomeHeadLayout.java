@@ -80,8 +80,8 @@ public class HomeHeadLayout extends LinearLayout {
     RecyclerView activityRv;
 
     /**
-     * Set from every parsed check-in response, including ones whose result code is not "0000". The
-     * click handlers test only for null, and a failed request leaves the previous value in place.
+     * Set from each check-in response whose result code is "0000". The click handlers test only for
+     * null, and a failed request or reply leaves the previous value in place.
      */
     private signInInfoRsp signInInfoRsp;
     ActivityListAdapter mAdapter;
@@ -208,8 +208,9 @@ public class HomeHeadLayout extends LinearLayout {
             public void onResponse(String response, int id) {
                 try {
 
-                    signInInfoRsp = JSONUtils.jsonString2Bean(response, com.welnoren.wawaji.respone.signInInfoRsp.class);
-                    if (signInInfoRsp != null && "0000".equals(signInInfoRsp.getResultCode())) {
+                    com.welnoren.wawaji.respone.signInInfoRsp rsp = JSONUtils.jsonString2Bean(response, com.welnoren.wawaji.respone.signInInfoRsp.class);
+                    if (rsp != null && "0000".equals(rsp.getResultCode())) {
+                        signInInfoRsp = rsp;
 
                         // Counts the entries flagged as signed in, gaps included. For example,
                         // [true, true, false, true] gives 3.
@@ -481,7 +482,7 @@ public class HomeHeadLayout extends LinearLayout {
                 try {
                     RoomBeanResult dollListRespone = JSONUtils.jsonString2Bean(response, RoomBeanResult.class);
                     // A null result opens nothing and shows no message.
-                    if (dollListRespone.getResult() != null) {
+                    if (dollListRespone != null && dollListRespone.getResult() != null) {
                         // The result goes to the host activity's onActivityResult under request
                         // code 1, not to this view.
                         mContext.startActivityForResult(new Intent(mContext, DollViewPagerActivity.class).putExtra("key_dollbean", dollListRespone.getResult()), 1);
