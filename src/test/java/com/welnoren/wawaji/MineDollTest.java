@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,6 +40,7 @@ import static com.welnoren.wawaji.MineScreensTest.text;
 import static com.welnoren.wawaji.MineScreensTest.toast;
 import static com.welnoren.wawaji.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +67,15 @@ public class MineDollTest {
         assertEquals(other.getProvince().getName() + " " + other.getCity().getName() + " " + other.getDistrict().getName() + " "
                 + other.getAddress(), text(a.getWindow().getDecorView(), R.id.confirm_order_address_tv));
 
+        addressListRsp.DataBean gone = JSONUtils.jsonString2Bean(JSONUtils.toJsonString(other), addressListRsp.DataBean.class);
+        gone.setId(Integer.MAX_VALUE); // an address deleted meanwhile: the server makes no order
+        shadowOf(a).receiveResult(pick, 1, new Intent().putExtra("selectaddress", gone));
+        a.findViewById(R.id.get_my_doll_tv).performClick();
+        waitFor(() -> "领取失败，请联系客服".equals(toast()));
+        assertNull(ShadowDialog.getLatestDialog());
+        ShadowToast.reset();
+        shadowOf(a).receiveResult(pick, 1, new Intent().putExtra("selectaddress", other));
+
         MineRoutes.refusedClaims.add(myId);
         a.findViewById(R.id.get_my_doll_tv).performClick();
         waitFor(() -> "领取失败，请联系客服".equals(toast()));
@@ -84,6 +96,16 @@ public class MineDollTest {
         assertTrue(a.findViewById(R.id.text_right).getLeft() > a.findViewById(R.id.layout_head).getWidth() / 2);
         a.findViewById(R.id.text_right).performClick();
         assertEquals(MineCatchListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        String up = ServerConstant.SERVER_URL;
+        ServerConstant.SERVER_URL = "http://127.0.0.1:1"; // the network drops one load-more
+        a.loadMore();
+        ServerConstant.SERVER_URL = up;
+        View list = a.findViewById(R.id.refresh_recycle_view_layout);
+        waitFor(() -> !(Boolean) ReflectionHelpers.getField(list, "loading"));
+        a.loadMore();
+        waitFor(() -> !(Boolean) ReflectionHelpers.getField(list, "loading"));
+        assertEquals("2", b.lastRequest("/api/doll-records").query.get("page"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.welnoren.wawaji.common.constant.ServerConstant;
 import com.welnoren.wawaji.respone.OrderListRsp;
 import com.welnoren.wawaji.views.activity.OrderDetailActivity;
 import com.welnoren.wawaji.views.activity.OrderListActivity;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.backend.Backend;
 
@@ -63,10 +65,16 @@ public class OrderScreensTest {
     public void listPagesWithWaresPerStatus() throws Exception {
         RecyclerView all = rows(0);
         TestSupport.waitFor(() -> all.getAdapter().getItemCount() == 10);
+        OrderFragment page = (OrderFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        String up = ServerConstant.SERVER_URL;
+        ServerConstant.SERVER_URL = "http://127.0.0.1:1"; // the network drops one load-more
+        all.scrollBy(0, 100000);
+        ServerConstant.SERVER_URL = up;
+        TestSupport.waitFor(() -> !(Boolean) ReflectionHelpers.getField(page.getView().findViewById(R.id.refresh_recycle_view_layout), "loading"));
+        all.scrollBy(0, -100);
         all.scrollBy(0, 100000);
         TestSupport.waitFor(() -> all.getAdapter().getItemCount() == 12);
         assertEquals("2", backend.lastRequest("/api/orders").query.get("page"));
-        OrderFragment page = (OrderFragment) screen.getSupportFragmentManager().getFragments().get(0);
         all.scrollToPosition(0); // a pull to refresh starts at the top
         page.loadRefresh();
         TestSupport.waitFor(() -> all.getAdapter().getItemCount() == 10);
@@ -126,8 +134,8 @@ public class OrderScreensTest {
     @Test
     public void rowsLabelTheirStatusAndOfferOnlyWhatItAllows() {
         OrderAdapter adapter = new OrderAdapter(screen, 0);
-        adapter.setProductData(JSON.parseArray("[{\"id\":1,\"status\":100},{\"id\":2,\"status\":200},{\"id\":3,\"status\":1000}]",
-                OrderListRsp.DataBean.class));
+        adapter.setProductData(JSON.parseArray("[{\"id\":1,\"status\":100},{\"id\":2,\"status\":200},{\"id\":3,\"status\":1000},"
+                + "{\"id\":4,\"status\":300}]", OrderListRsp.DataBean.class));
         String[] labels = {"待发货", "待收货", "已完成"};
         int[] colours = {Color.GRAY, Color.YELLOW, Color.GRAY};
         for (int i = 0; i < 3; i++) {
@@ -139,6 +147,12 @@ public class OrderScreensTest {
             int shown = i == 1 ? View.VISIBLE : View.GONE;
             assertEquals(shown, holder.itemView.findViewById(R.id.goto_logistics_tv).getVisibility());
             assertEquals(shown, holder.itemView.findViewById(R.id.confirm_tv).getVisibility());
+            if (i == 1) {
+                adapter.onBindViewHolder(holder, 3); // recycled for a cancelled order: nothing of the last one stays
+                assertEquals("", status.getText().toString());
+                assertEquals(View.GONE, holder.itemView.findViewById(R.id.confirm_tv).getVisibility());
+                assertEquals(View.GONE, holder.itemView.findViewById(R.id.goto_logistics_tv).getVisibility());
+            }
         }
     }
 

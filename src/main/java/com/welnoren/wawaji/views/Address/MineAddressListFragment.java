@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONException;
+import com.blankj.utilcode.util.ToastUtils;
 import com.welnoren.wawaji.R;
 import com.welnoren.wawaji.common.constant.ServerConstant;
 import com.welnoren.wawaji.respone.AddressDefaultReq;
@@ -137,6 +138,8 @@ public class MineAddressListFragment extends BaseFragment implements RefreshRecy
         HttpManager.postHttpJsonRequest(URL, RSTRING, new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtils.showShort("删除失败");
+                getAddressList();
             }
 
             @Override
@@ -190,7 +193,7 @@ public class MineAddressListFragment extends BaseFragment implements RefreshRecy
         // A refresh restarts at page 1 and fetches the whole list again.
         isRefresh=true;
         page=1;
-        layout.setCanMore(true);
+        layout.setCanMore(false);
         layout.setLoading(true);
         getAddressList();
 

@@ -99,6 +99,7 @@ public class ProvinceListActivity extends ProductTypeActivity {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -84,6 +84,10 @@ public class MineCatchListActivity extends BaseActivity implements RefreshRecycl
         HttpManager.getHttpRequestHeader(url, params, sign, timestamp, new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!isRefresh) {
+                    pageNum--;
+                }
                 if (layout != null) {
                     layout.setLoading(false);
                     layout.setRefreshing(false);
@@ -111,6 +115,7 @@ public class MineCatchListActivity extends BaseActivity implements RefreshRecycl
                     }
 
                 } catch (JSONException e) {
+                    layout.checkIfEmpty(1);
                 }
             }
         });

@@ -159,7 +159,9 @@ public class MineDollActivity extends BaseActivity implements RefreshRecycleView
             public void onResponse(final String response, int id) {
                 try {
                     DefaultAddressRsp rsp = JSONUtils.jsonString2Bean(response, DefaultAddressRsp.class);
-                    DialogWithYesOrNoUtils.getInstance().showDialog(MineDollActivity.this, "成功领取娃娃", "查看订单", new DialogWithYesOrNoUtils.DialogCallBack() {
+                    if (rsp == null || rsp.getData() == null) {
+                        Toast.makeText(MineDollActivity.this, "领取失败，请联系客服", Toast.LENGTH_SHORT).show();
+                    } else DialogWithYesOrNoUtils.getInstance().showDialog(MineDollActivity.this, "成功领取娃娃", "查看订单", new DialogWithYesOrNoUtils.DialogCallBack() {
                         @Override
                         public void executeEvent() {
                             startActivity(new Intent(MineDollActivity.this, OrderListActivity.class));
@@ -247,6 +249,10 @@ public class MineDollActivity extends BaseActivity implements RefreshRecycleView
         HttpManager.getHttpRequest(url, null, new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!isRefresh) {
+                    page--;
+                }
                 if (layout != null) {
                     layout.setLoading(false);
                     layout.setRefreshing(false);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -69,8 +70,8 @@ public class OrderDetailActivity extends BaseActivity {
             HttpManager.getHttpRequest(url, null, new MyStringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
-                    // A parse failure is swallowed, and the screen keeps whatever it showed
-                    // before.
+                    // A parse failure is told in a toast, and the screen keeps whatever it
+                    // showed before.
                     try {
                         OrderDetailRsp orderDetailRsp = JSONUtils.jsonString2Bean(response, OrderDetailRsp.class);
                         if (orderDetailRsp!=null){
@@ -100,6 +101,7 @@ public class OrderDetailActivity extends BaseActivity {
                             }
                         }
                     } catch (JSONException e) {
+                        Toast.makeText(OrderDetailActivity.this, "获取订单信息异常", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -2,6 +2,7 @@ package com.welnoren.wawaji.views.activity;
 
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -79,6 +80,7 @@ public class ShippingDetailActivity extends BaseActivity implements RefreshRecyc
                             }
                         }
                     } catch (JSONException ignored) {
+                        Toast.makeText(ShippingDetailActivity.this, "获取物流信息异常", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

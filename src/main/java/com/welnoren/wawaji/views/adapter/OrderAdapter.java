@@ -94,7 +94,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             final OrderListRsp.DataBean bean = list.get(position);
             ((OrderViewHolder) viewHolder).orderTimeTv.setText(bean.getCreated_at());
             // Only 200 shows the logistics and confirm buttons. A status other than 100, 200 or
-            // 1000 leaves text, colour and button visibility as the recycled holder last had them.
+            // 1000 (a cancelled order, say) shows no label and neither button.
             switch (bean.getStatus()) {
                 case 100:
                     ((OrderViewHolder) viewHolder).orderStatusTv.setText("待发货");
@@ -111,6 +111,11 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 case 1000:
                     ((OrderViewHolder) viewHolder).orderStatusTv.setText("已完成");
                     ((OrderViewHolder) viewHolder).orderStatusTv.setTextColor(Color.GRAY);
+                    ((OrderViewHolder) viewHolder).gotoLogisticsTv.setVisibility(View.GONE);
+                    ((OrderViewHolder) viewHolder).confirmTv.setVisibility(View.GONE);
+                    break;
+                default:
+                    ((OrderViewHolder) viewHolder).orderStatusTv.setText("");
                     ((OrderViewHolder) viewHolder).gotoLogisticsTv.setVisibility(View.GONE);
                     ((OrderViewHolder) viewHolder).confirmTv.setVisibility(View.GONE);
                     break;

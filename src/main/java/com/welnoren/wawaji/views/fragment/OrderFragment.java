@@ -61,7 +61,10 @@ public class OrderFragment extends BaseFragment implements RefreshRecycleViewLay
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!isRefresh) {
+                    page--;
+                }
                 //网络错误，显示请求失败
                 if (layout != null) {
                     layout.setLoading(false);
@@ -95,7 +98,7 @@ public class OrderFragment extends BaseFragment implements RefreshRecycleViewLay
                         }
                     }
                 } catch (JSONException e) {
-
+                    layout.checkIfEmpty(1);
                 }
             }
         });
