@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class PayRoutes {
@@ -17,6 +18,8 @@ public final class PayRoutes {
     public static final Map<Integer, JSONObject> payments = new ConcurrentHashMap<>();
     /** Coin records per user id, newest first. */
     public static final Map<Long, List<JSONObject>> records = new ConcurrentHashMap<>();
+    /** Paths whose next answer tests want empty (a 200 with no body), e.g. "/v1/crm/paymentinfo". */
+    public static final Set<String> emptyOnce = ConcurrentHashMap.newKeySet();
 
     static {
         card(11, 2, "60欧币", "", "常用", 600, 60);
@@ -45,7 +48,7 @@ public final class PayRoutes {
     }
 
     static void register(Backend b) {
-        b.route("GET", "/v1/crm/virtualcards/{appVersion}", req -> b.userByToken(req.get("apiToken")) == null
+        b.route("GET", "/v1/crm/virtualcards/{appVersion}", req -> emptyOnce.remove(req.path) ? "" : b.userByToken(req.get("apiToken")) == null
                 ? Backend.fail("1001", "登录已失效，请重新登录") : Backend.ok(CARDS));
         b.route("POST", "/api/payments", req -> {
             JSONObject user = user(b, req);
@@ -82,7 +85,7 @@ public final class PayRoutes {
             return p == null ? message("没有这个订单") : data(p);
         });
         // The payment info, the paid-payment record and the paid money are only taken note of (b.requests()).
-        b.route("POST", "/v1/crm/paymentinfo", req -> answer(b.userByToken(req.get("apiToken"))));
+        b.route("POST", "/v1/crm/paymentinfo", req -> emptyOnce.remove(req.path) ? "" : answer(b.userByToken(req.get("apiToken"))));
         b.route("POST", "/v1/draw/{userNo}/paymentrecord", req -> answer(b.userByToken(req.get("apiToken"))));
         b.route("POST", "/data/{userId}/payment", req -> answer(b.user(Long.parseLong(req.param(0)))));
         b.route("GET", "/api/user", req -> {
@@ -90,6 +93,7 @@ public final class PayRoutes {
             return user == null ? message("Unauthenticated.") : data(user);
         });
         b.route("GET", "/api/coin-records", req -> {
+            if (emptyOnce.remove(req.path)) return "";
             JSONObject user = user(b, req);
             if (user == null) return message("Unauthenticated.");
             List<JSONObject> all = records.getOrDefault(user.getLongValue("id"), new ArrayList<JSONObject>());

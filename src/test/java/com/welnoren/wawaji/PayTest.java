@@ -85,7 +85,18 @@ public class PayTest {
         assertEquals("周卡", text(rv.getChildAt(0), R.id.recharge_name_tv));
         assertEquals("月卡", text(rv.getChildAt(0), R.id.month_name_tv));
 
-        a.loadRefresh();
+        JSONObject week = PayRoutes.CARDS.getJSONObject(2);
+        week.put("name", "新周卡"); // the server's week card changes: a refresh shows it in the week slot
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 300);
+        try {
+            a.loadRefresh();
+            rv.scrollBy(0, 3000); // a short screen, scrolled before the reply comes
+            TestSupport.waitFor(() -> "新周卡".equals(text(lay(rv).getChildAt(0), R.id.recharge_name_tv)));
+        } finally {
+            week.put("name", "周卡");
+        }
+        assertEquals("月卡", text(rv.getChildAt(0), R.id.month_name_tv));
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 5);
         assertEquals("[首充30欧币, 首充6欧币, 60欧币, 200欧币]", names(lay(rv)).toString());
 
@@ -128,6 +139,28 @@ public class PayTest {
         PayDialogFragment dialog = (PayDialogFragment) result.getSupportFragmentManager().getFragments().get(0);
         dialog.getDialog().findViewById(R.id.pay_ok_tv).performClick();
         TestSupport.waitFor(result::isFinishing);
+    }
+
+    @Test
+    public void emptyRepliesLeaveTheScreensWorking() throws Exception {
+        PayRoutes.emptyOnce.add("/v1/crm/virtualcards/101");
+        MineRechargeActivity a = Robolectric.buildActivity(MineRechargeActivity.class).setup().get();
+        final RecyclerView rv = recycler(a);
+        TestSupport.waitFor(PayRoutes.emptyOnce::isEmpty);
+        a.loadRefresh();
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 5);
+        PayRoutes.emptyOnce.add("/v1/crm/paymentinfo");
+        row(lay(rv), 4).performClick();
+        TestSupport.waitFor(PayRoutes.emptyOnce::isEmpty);
+        row(lay(rv), 4).performClick();
+        awaitPayReq();
+
+        addRecord(user.getId(), "register", 20);
+        PayRoutes.emptyOnce.add("/api/coin-records");
+        PayRecordActivity records = Robolectric.buildActivity(PayRecordActivity.class).setup().get();
+        TestSupport.waitFor(PayRoutes.emptyOnce::isEmpty);
+        records.loadRefresh();
+        TestSupport.waitFor(() -> recycler(records).getAdapter().getItemCount() == 1);
     }
 
     @Test

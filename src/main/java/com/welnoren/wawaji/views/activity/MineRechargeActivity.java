@@ -118,7 +118,7 @@ public class MineRechargeActivity extends BaseActivity implements RefreshRecycle
         HttpManager.getHttpRequest(ServerConstant.getPayConfig() + id + "/prepay-params", null, new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(MineRechargeActivity.this, R.string.libs_network_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -162,12 +162,15 @@ public class MineRechargeActivity extends BaseActivity implements RefreshRecycle
         HttpManager.postHttpJsonRequest(url, JSONUtils.toJsonString(paymentInfoVO), new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(MineRechargeActivity.this, R.string.libs_network_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 BaseResultResponse baseResultResponse = JSONUtils.jsonString2Bean(response, BaseResultResponse.class);
+                if (baseResultResponse == null) {
+                    return;
+                }
                 if ("0000".equals(baseResultResponse.getResultCode())) {
                     final PayReq req = new PayReq();
                     req.appId = wXPaymentRespone.getData().getAppid();
@@ -253,6 +256,9 @@ public class MineRechargeActivity extends BaseActivity implements RefreshRecycle
                 layout.setRefreshing(false);
                 RechargeGoodsResponse rechargeGoodsResponse = JSONUtils.jsonString2Bean(response, RechargeGoodsResponse.class);
 
+                if (rechargeGoodsResponse == null) {
+                    return;
+                }
                 if ("0000".equals(rechargeGoodsResponse.getResultCode())) {
                     if(rechargeGoodsResponse.getResult() != null) {
                         if (isRefresh) {
@@ -301,9 +307,9 @@ public class MineRechargeActivity extends BaseActivity implements RefreshRecycle
     @Override
     public void loadRefresh() {
         isRefresh = true;
-        // Every response appends to resultBeanList, so it must be cleared before refetching or the
-        // items would repeat.
-        resultBeanList.clear();
+        // Every response appends to resultBeanList, so a refetch starts a new one or the items would
+        // repeat. The adapter keeps the old one until the reply.
+        resultBeanList = new ArrayList<>();
         page = 0;
         layout.setLoading(true);
         layout.setRefreshing(true);

@@ -30,7 +30,7 @@ public class PayRecordActivity extends BaseActivity implements RefreshRecycleVie
     private boolean isRefresh;
     /**
      * Page index sent to the server; it is reset to 0 on refresh and incremented before each
-     * load-more.
+     * load-more, and taken back when that load-more fails.
      */
     private int pageNum = 0;
 
@@ -59,6 +59,9 @@ public class PayRecordActivity extends BaseActivity implements RefreshRecycleVie
         HttpManager.getHttpRequest(ServerConstant.getCoinRecords(), params, new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (!isRefresh && pageNum > 0) {
+                    pageNum--;
+                }
                 if (layout != null) {
                     layout.setLoading(false);
                     layout.setRefreshing(false);
@@ -73,7 +76,7 @@ public class PayRecordActivity extends BaseActivity implements RefreshRecycleVie
                     layout.setRefreshing(false);
                     MineDollCoinRespone mineDollCoinRespone = JSONUtils.jsonString2Bean(response, MineDollCoinRespone.class);
                     // A response with null data leaves the list and the load-more state unchanged.
-                    if (mineDollCoinRespone.getData() != null) {
+                    if (mineDollCoinRespone != null && mineDollCoinRespone.getData() != null) {
                         if (isRefresh) {
                             mAdapter.setList(mineDollCoinRespone.getData());
                         } else {
@@ -84,6 +87,7 @@ public class PayRecordActivity extends BaseActivity implements RefreshRecycleVie
                         }
                     }
                 } catch (JSONException e) {
+                    layout.checkIfEmpty(1);
                 }
             }
         });

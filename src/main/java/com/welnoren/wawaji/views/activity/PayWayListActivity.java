@@ -126,7 +126,7 @@ public class PayWayListActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(PayWayListActivity.this, R.string.libs_network_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -171,7 +171,7 @@ public class PayWayListActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(PayWayListActivity.this, R.string.libs_network_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -221,6 +221,6 @@ public class PayWayListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.bind(this);
+        ButterKnife.unbind(this);
     }
 }

@@ -38,7 +38,7 @@ public class RechargeListAdapter extends BaseRecycleViewAdapter {
     private boolean noheader = false;
     /**
      * The first code-4 card goes to the week slot. Once this flag is set, code-4 cards go to the
-     * month slot.
+     * month slot. Each bind of the header starts it over.
      */
     private boolean havaOne = false;
     protected OnClickListener onClickListener;
@@ -139,6 +139,7 @@ public class RechargeListAdapter extends BaseRecycleViewAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The header is left empty when no head data has arrived.
         if (holder instanceof BannerHolder && null != productsheadList) {
+            havaOne = false;
             if (null != productsheadList && productsheadList.size() > 0)
                 for (RechargeGoodsResponse.ResultBean resultBean : productsheadList) {
                     // Only card type code 4 is placed; other codes are ignored.

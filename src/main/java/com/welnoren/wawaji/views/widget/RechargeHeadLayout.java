@@ -174,7 +174,7 @@ public class RechargeHeadLayout extends LinearLayout {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(mContext, R.string.libs_network_error, Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -205,6 +205,9 @@ public class RechargeHeadLayout extends LinearLayout {
                     @Override
                     public void onResponse(String response, int id) {
                         BaseResultResponse baseResultResponse = JSONUtils.jsonString2Bean(response, BaseResultResponse.class);
+                        if (baseResultResponse == null) {
+                            return;
+                        }
                         if ("0000".equals(baseResultResponse.getResultCode())) {
                             PayReq req = new PayReq();
                             req.appId = wXPaymentRespone.getData().getAppid();
@@ -224,6 +227,7 @@ public class RechargeHeadLayout extends LinearLayout {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(mContext, R.string.libs_network_error, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -289,7 +293,7 @@ public class RechargeHeadLayout extends LinearLayout {
                     public void onResponse(String response, int id) {
                         try {
                             UserInfoRespone userInfoRespone = JSONUtils.jsonString2Bean(response, UserInfoRespone.class);
-                            if (userInfoRespone.getData() != null) {
+                            if (userInfoRespone != null && userInfoRespone.getData() != null) {
                                 UserInfoManager.getInstance().setUserInfoBeanWithoutToken(userInfoRespone.getData());
                                 coinTv.setText(userInfoRespone.getData().getCoin() + "");
                             }
