@@ -97,10 +97,7 @@ public class MineDollTest {
         a.findViewById(R.id.text_right).performClick();
         assertEquals(MineCatchListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        String up = ServerConstant.SERVER_URL;
-        ServerConstant.SERVER_URL = "http://127.0.0.1:1"; // the network drops one load-more
-        a.loadMore();
-        ServerConstant.SERVER_URL = up;
+        TestSupport.unreachable(a::loadMore); // the network drops one load-more
         View list = a.findViewById(R.id.refresh_recycle_view_layout);
         waitFor(() -> !(Boolean) ReflectionHelpers.getField(list, "loading"));
         a.loadMore();

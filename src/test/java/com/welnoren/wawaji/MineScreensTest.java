@@ -101,10 +101,7 @@ public class MineScreensTest {
         assertEquals("抓取成功", text(first, R.id.tvResult));
         assertEquals(a.getResources().getColor(R.color.cEC6564), ((TextView) first.findViewById(R.id.tvResult)).getCurrentTextColor());
         assertEquals("抓取失败", text(row(a, 1), R.id.tvResult));
-        String up = ServerConstant.SERVER_ZHUANPAN_URL;
-        ServerConstant.SERVER_ZHUANPAN_URL = "http://127.0.0.1:1"; // the network drops one load-more
-        a.loadMore();
-        ServerConstant.SERVER_ZHUANPAN_URL = up;
+        TestSupport.unreachable(a::loadMore); // the network drops one load-more
         waitFor(() -> !(Boolean) ReflectionHelpers.getField(a.findViewById(R.id.refresh_recycle_view_layout), "loading"));
         a.loadMore();
         waitFor(() -> adapter(a).getItemCount() == 25);

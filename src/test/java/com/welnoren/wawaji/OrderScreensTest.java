@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.welnoren.wawaji.common.constant.ServerConstant;
 import com.welnoren.wawaji.respone.OrderListRsp;
 import com.welnoren.wawaji.views.activity.OrderDetailActivity;
 import com.welnoren.wawaji.views.activity.OrderListActivity;
@@ -66,10 +65,7 @@ public class OrderScreensTest {
         RecyclerView all = rows(0);
         TestSupport.waitFor(() -> all.getAdapter().getItemCount() == 10);
         OrderFragment page = (OrderFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        String up = ServerConstant.SERVER_URL;
-        ServerConstant.SERVER_URL = "http://127.0.0.1:1"; // the network drops one load-more
-        all.scrollBy(0, 100000);
-        ServerConstant.SERVER_URL = up;
+        TestSupport.unreachable(() -> all.scrollBy(0, 100000)); // the network drops one load-more
         TestSupport.waitFor(() -> !(Boolean) ReflectionHelpers.getField(page.getView().findViewById(R.id.refresh_recycle_view_layout), "loading"));
         all.scrollBy(0, -100);
         all.scrollBy(0, 100000);

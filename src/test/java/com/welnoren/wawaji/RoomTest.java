@@ -400,13 +400,8 @@ public class RoomTest {
         // A load-more that fails is asked for again by the next one.
         RefreshRecycleViewLayout list = records.getView().findViewById(R.id.recyclerView);
         list.setLoading(true);
-        ServerConstant.SERVER_ZHUANPAN_URL = "http://127.0.0.1:1";
-        try {
-            records.loadMore();
-            TestSupport.waitFor(() -> !ReflectionHelpers.<Boolean>getField(list, "loading"));
-        } finally {
-            ServerConstant.SERVER_ZHUANPAN_URL = ServerConstant.SERVER_URL;
-        }
+        TestSupport.unreachable(records::loadMore);
+        TestSupport.waitFor(() -> !ReflectionHelpers.<Boolean>getField(list, "loading"));
         records.loadMore();
         TestSupport.waitFor(() -> adapter.getItemCount() == 25);
         // A page that arrives after the screen closed is taken without its list view.

@@ -64,6 +64,18 @@ public final class TestSupport {
         return UserInfoManager.getInstance().getUserInfoBean();
     }
 
+    /** Runs what sends a request while the network drops it (the backend's URLs point at a closed port). */
+    public static void unreachable(Runnable send) {
+        String up = ServerConstant.SERVER_URL, zhuanpan = ServerConstant.SERVER_ZHUANPAN_URL;
+        ServerConstant.SERVER_URL = ServerConstant.SERVER_ZHUANPAN_URL = "http://127.0.0.1:1";
+        try {
+            send.run();
+        } finally {
+            ServerConstant.SERVER_URL = up;
+            ServerConstant.SERVER_ZHUANPAN_URL = zhuanpan;
+        }
+    }
+
     /** Runs the main looper until the condition holds (HTTP answers arrive there); fails after 30 s. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
