@@ -1512,6 +1512,7 @@ public class DollRoomActivity extends com.welnoren.wawaji.common.Base.BaseActivi
                 HttpManager.postHttpRequest(url, null, new MyStringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(DollRoomActivity.this, R.string.libs_network_error, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

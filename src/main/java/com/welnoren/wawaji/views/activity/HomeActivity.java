@@ -305,9 +305,9 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     /**
-     * Runs once on a new thread. It closes any previous connection, opens a fresh connection and
-     * channel, binds the queue, and starts one consumer. Messages reach the main thread only
-     * through the given handler.
+     * Runs on a new thread. It closes any previous connection, opens a fresh connection and
+     * channel, binds the queue, and starts one consumer. On a failure it waits two seconds and
+     * runs again while Home is open. Messages reach the main thread only through the given handler.
      */
     void subscribe(final Handler handler) {
         Runnable runnable = new Runnable() {
@@ -362,6 +362,9 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                         Thread.sleep(2000);
                     } catch (InterruptedException ie) {
 
+                    }
+                    if (!isFinishing() && !isDestroyed()) {
+                        subscribe(handler);
                     }
                 }
                 Log.i("1111111111111111111111", "run: ");

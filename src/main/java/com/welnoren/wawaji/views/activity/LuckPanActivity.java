@@ -118,7 +118,10 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
         HttpManager.getHttpRequest(signUrl, null, new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if(requestSize < 10) {
+                    getLuckInfo();
+                    requestSize ++;
+                }
             }
 
             @Override
@@ -148,7 +151,10 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
                     }
 
                 } catch (JSONException e) {
-
+                    if(requestSize < 10) {
+                        getLuckInfo();
+                        requestSize ++;
+                    }
                 }
             }
         });

@@ -153,9 +153,12 @@ public class RoomDetailFragment extends BaseFragment {
                                 }
                             }
                             if (attrTv != null) {
-                                // An empty text falls back to the goods name, as in initView.
+                                // An empty text falls back to the goods name, as in initView;
+                                // without a bean the placeholder stays.
                                 if (TextUtils.isEmpty(text)) {
-                                    attrTv.setText("名称：" + dollBean.getAppGoodsName());
+                                    if (dollBean != null) {
+                                        attrTv.setText("名称：" + dollBean.getAppGoodsName());
+                                    }
                                 } else {
                                     attrTv.setText(text);
                                 }
