@@ -121,11 +121,11 @@ public class SharedPrefUtils {
         return sp.getBoolean("is_open_promotion", false);
     }
 
-    public String getMailUrl() {
+    public String getMallUrl() {
         return sp.getString("mall_url", null);
     }
 
-    public void putMailUrl(String url) {
+    public void putMallUrl(String url) {
         putString("mall_url", url);
     }
 

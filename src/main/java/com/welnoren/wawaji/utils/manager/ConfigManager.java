@@ -37,12 +37,12 @@ public class ConfigManager {
 
     public String getMallUrl() {
         // A null or empty value in memory falls back to the stored copy.
-        return TextUtils.isEmpty(mall_url) ? SharedPrefUtils.getInstance().getMailUrl() : mall_url;
+        return TextUtils.isEmpty(mall_url) ? SharedPrefUtils.getInstance().getMallUrl() : mall_url;
     }
 
     public void setMallUrl(String mall_url) {
         this.mall_url = mall_url;
-        SharedPrefUtils.getInstance().putMailUrl(mall_url);
+        SharedPrefUtils.getInstance().putMallUrl(mall_url);
     }
 
     public String getSocketServerHost() {
