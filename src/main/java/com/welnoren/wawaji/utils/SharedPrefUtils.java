@@ -150,19 +150,19 @@ public class SharedPrefUtils {
         putBoolean("first_login", first);
     }
 
-    public void setPhint(int points) {
+    public void setPoints(int points) {
         putInt("points", points);
     }
 
-    public void setsNeedPhint(int needPoints) {
+    public void setNeedPoints(int needPoints) {
         putInt("need_points", needPoints);
     }
 
-    public void setsLevelicon(String icon) {
+    public void setLevelIcon(String icon) {
         putString("level_icon", icon);
     }
 
-    public void setsLevelName(String name) {
+    public void setLevelName(String name) {
         putString("level_name", name);
     }
 }

@@ -723,10 +723,10 @@ public class DollRoomActivity extends com.welnoren.wawaji.common.Base.BaseActivi
                                     } else {
                                         levelRsp bannerRespone = JSONUtils.jsonString2Bean(response, levelRsp.class);
                                         if (bannerRespone.getResult() != null) {
-                                            SharedPrefUtils.getInstance().setsNeedPhint(bannerRespone.getResult().getNeedPoints());
-                                            SharedPrefUtils.getInstance().setPhint(bannerRespone.getResult().getPoints());
-                                            SharedPrefUtils.getInstance().setsLevelicon(bannerRespone.getResult().getLevelIcon());
-                                            SharedPrefUtils.getInstance().setsLevelName(bannerRespone.getResult().getLevelName());
+                                            SharedPrefUtils.getInstance().setNeedPoints(bannerRespone.getResult().getNeedPoints());
+                                            SharedPrefUtils.getInstance().setPoints(bannerRespone.getResult().getPoints());
+                                            SharedPrefUtils.getInstance().setLevelIcon(bannerRespone.getResult().getLevelIcon());
+                                            SharedPrefUtils.getInstance().setLevelName(bannerRespone.getResult().getLevelName());
                                             if (bannerRespone.getResult().getIncreaseCoins() > 0) {
                                                 Intent i = new Intent(DollRoomActivity.this, upgradeShareActivity.class);
                                                 i.putExtra("level", bannerRespone.getResult());

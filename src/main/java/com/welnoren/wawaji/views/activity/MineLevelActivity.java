@@ -110,10 +110,10 @@ public class MineLevelActivity extends BaseActivity {
                         levelRsp.ResultBean resultBean = bannerRespone.getResult();
                         // Level data is cached in prefs before the views are updated, so the cache
                         // is kept even if the view code below throws.
-                        SharedPrefUtils.getInstance().setsNeedPhint(resultBean.getNeedPoints());
-                        SharedPrefUtils.getInstance().setPhint(resultBean.getPoints());
-                        SharedPrefUtils.getInstance().setsLevelicon(resultBean.getLevelIcon());
-                        SharedPrefUtils.getInstance().setsLevelName(resultBean.getLevelName());
+                        SharedPrefUtils.getInstance().setNeedPoints(resultBean.getNeedPoints());
+                        SharedPrefUtils.getInstance().setPoints(resultBean.getPoints());
+                        SharedPrefUtils.getInstance().setLevelIcon(resultBean.getLevelIcon());
+                        SharedPrefUtils.getInstance().setLevelName(resultBean.getLevelName());
                         if (!TextUtils.isEmpty(resultBean.getLevelIcon()) && !isFinishing()) {
                             Glide.with(MineLevelActivity.this).load(resultBean.getLevelIcon()).into(gradeIv);
                         }

@@ -218,10 +218,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             levelRsp.ResultBean  resultBean=(levelRsp.ResultBean)bannerRespone.getResult();
                                 // These preference values are written even when the view is
                                 // already gone.
-                                SharedPrefUtils.getInstance().setsNeedPhint(resultBean.getNeedPoints());
-                                SharedPrefUtils.getInstance().setPhint(resultBean.getPoints());
-                                SharedPrefUtils.getInstance().setsLevelicon(resultBean.getLevelIcon());
-                                SharedPrefUtils.getInstance().setsLevelName(resultBean.getLevelName());
+                                SharedPrefUtils.getInstance().setNeedPoints(resultBean.getNeedPoints());
+                                SharedPrefUtils.getInstance().setPoints(resultBean.getPoints());
+                                SharedPrefUtils.getInstance().setLevelIcon(resultBean.getLevelIcon());
+                                SharedPrefUtils.getInstance().setLevelName(resultBean.getLevelName());
                                 if (levelIv!=null){
                                     // Ranks 0 to 4 use the bundled lv1 to lv5 icons. Any other
                                     // rank loads the icon URL from the server, and an empty URL
