@@ -245,7 +245,7 @@ public class PayTest {
 
     @Test
     public void firstGiftMarksTheFirstLoginSeenAndOpensMyDolls() throws Exception {
-        SharedPrefUtils.getInstance().isFirstLogin(true);
+        SharedPrefUtils.getInstance().setFirstLogin(true);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FirstGiftDialogFragment f = new FirstGiftDialogFragment();
         f.show(host.getSupportFragmentManager(), "gift");

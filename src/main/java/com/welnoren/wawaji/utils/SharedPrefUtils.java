@@ -146,7 +146,7 @@ public class SharedPrefUtils {
         putBoolean("bgm_switch", on);
     }
 
-    public void isFirstLogin(boolean first) {
+    public void setFirstLogin(boolean first) {
         putBoolean("first_login", first);
     }
 

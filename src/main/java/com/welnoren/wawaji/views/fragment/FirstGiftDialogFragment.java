@@ -34,7 +34,7 @@ public class FirstGiftDialogFragment extends BaseDialogFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        SharedPrefUtils.getInstance().isFirstLogin(false);
+        SharedPrefUtils.getInstance().setFirstLogin(false);
 
         goToDollTv.setOnClickListener(new View.OnClickListener() {
             @Override
