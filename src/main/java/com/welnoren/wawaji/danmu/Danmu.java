@@ -8,14 +8,14 @@ public class Danmu {
     public long id;
     public int userId;
     public String type;
-    public int avatarUrl;
+    public int avatarResId;
     public String content;
 
-    public Danmu(long id, int userId, String type, int avatarUrl, String content) {
+    public Danmu(long id, int userId, String type, int avatarResId, String content) {
         this.id = id;
         this.userId = userId;
         this.type = type;
-        this.avatarUrl = avatarUrl;
+        this.avatarResId = avatarResId;
         this.content = content;
     }
 }
