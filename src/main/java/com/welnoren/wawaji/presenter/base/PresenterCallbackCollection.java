@@ -37,7 +37,7 @@ public interface PresenterCallbackCollection {
      * "抓中记录"列表界面的Callback
      */
     interface OperateCatchRecordFragmentCallback extends BasePresenterCallback {
-        void onGetMineCatchRecordSuccess(GameRecordsListRespone.ResultBean message);
+        void onGetMineCatchRecordSuccess(GameRecordsListRespone.ResultBean result);
         void onGetMineCatchRecordFail(String reason);
     }
 
