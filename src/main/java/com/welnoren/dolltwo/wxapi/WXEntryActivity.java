@@ -23,9 +23,6 @@ import com.welnoren.wawaji.utils.manager.UserInfoManager;
 import com.welnoren.wawaji.views.activity.HomeActivity;
 import com.welnoren.wawaji.views.activity.LoginActivity;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class WXEntryActivity extends WXCallbackActivity {
 
     private final String TAG = WXEntryActivity.class.getSimpleName();
@@ -84,9 +81,6 @@ public class WXEntryActivity extends WXCallbackActivity {
      * 通过code获取用户信息
      */
     private void getUserInfo(String code) {
-        Map<String, String> parmap = new HashMap<>();
-        parmap.put("code", code);
-
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/user/login/139491251306322/" + code;
         HttpManager.postHttpRequest(url, null, new MyStringCallback() {
 
