@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -180,7 +181,7 @@ public class Backend {
 
     private void serve(HttpExchange ex) throws IOException {
         byte[] out;
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         try {
             String body = read(ex.getRequestBody());
             Req req = new Req(ex.getRequestMethod(), ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(),
@@ -203,13 +204,13 @@ public class Backend {
                 }
             }
             if (!found) {
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 answer = fail("404", "no such endpoint: " + req.method + " " + req.path);
             }
             out = answer instanceof byte[] ? (byte[]) answer : (answer instanceof String ? (String) answer
                     : JSON.toJSONString(answer)).getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
-            status = 500;
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
             out = JSON.toJSONString(fail("500", String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
