@@ -121,11 +121,11 @@ public class SharedPrefUtils {
         return sp.getBoolean("is_open_promotion", false);
     }
 
-    public String getMailUrl() {
+    public String getMallUrl() {
         return sp.getString("mall_url", null);
     }
 
-    public void putMailUrl(String url) {
+    public void putMallUrl(String url) {
         putString("mall_url", url);
     }
 
@@ -146,23 +146,23 @@ public class SharedPrefUtils {
         putBoolean("bgm_switch", on);
     }
 
-    public void isFirstLogin(boolean first) {
+    public void setFirstLogin(boolean first) {
         putBoolean("first_login", first);
     }
 
-    public void setPhint(int points) {
+    public void setPoints(int points) {
         putInt("points", points);
     }
 
-    public void setsNeedPhint(int needPoints) {
+    public void setNeedPoints(int needPoints) {
         putInt("need_points", needPoints);
     }
 
-    public void setsLevelicon(String icon) {
+    public void setLevelIcon(String icon) {
         putString("level_icon", icon);
     }
 
-    public void setsLevelName(String name) {
+    public void setLevelName(String name) {
         putString("level_name", name);
     }
 }
