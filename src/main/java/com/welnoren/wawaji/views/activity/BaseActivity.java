@@ -2,6 +2,7 @@ package com.welnoren.wawaji.views.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Build;
@@ -50,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // subclass layouts are added into that container rather than replacing it.
         super.setContentView(R.layout.layout_base);
         //设置沉浸式
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             //清除透明状态栏
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -59,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             // From API 23 the flags are set again with LIGHT_STATUS_BAR added, so status icons are
             // drawn dark over the transparent bar.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                                                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                                             | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -68,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             //设置状态栏背景色透明
             window.setStatusBarColor(getResources().getColor(R.color.trans));
             //设置底部虚拟按键调节颜色
-            window.setNavigationBarColor(0);
+            window.setNavigationBarColor(Color.TRANSPARENT);
             // With LAYOUT_FULLSCREEN the content starts under the status bar; this spacer, sized
             // to the bar's height, keeps the header below it.
             LinearLayout linear_bar = (LinearLayout) findViewById(R.id.status_bar_ll);

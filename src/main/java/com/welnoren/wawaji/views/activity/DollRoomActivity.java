@@ -187,7 +187,7 @@ public class DollRoomActivity extends com.welnoren.wawaji.common.Base.BaseActivi
         roomType = getIntent().getIntExtra("roomType", 0);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         initScreenListener();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LinearLayout linear_bar = (LinearLayout) findViewById(R.id.status_bar_ll);
             linear_bar.setVisibility(View.GONE);
             int statusHeight = SystemUtil.getStatusBarHeight(this);//获取状态栏高度
@@ -1491,7 +1491,7 @@ public class DollRoomActivity extends com.welnoren.wawaji.common.Base.BaseActivi
     private void initRabbitMq() {
         factory = new ConnectionFactory();
         factory.setHost(ServerConstant.MQ_IP);
-        factory.setPort(5672);
+        factory.setPort(ConnectionFactory.DEFAULT_AMQP_PORT);
         factory.setUsername("MQ_USERNAME_PLACEHOLDER");
         factory.setPassword(ServerConstant.MQ_PSW);
         factory.setVirtualHost("test-community");

@@ -232,7 +232,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     private void initRabbitMq() {
         factory = new ConnectionFactory();
         factory.setHost(ServerConstant.MQ_IP);
-        factory.setPort(5672);
+        factory.setPort(ConnectionFactory.DEFAULT_AMQP_PORT);
         factory.setUsername("nihome");
         factory.setPassword(ServerConstant.MQ_PSW);
         factory.setVirtualHost("test-community");
