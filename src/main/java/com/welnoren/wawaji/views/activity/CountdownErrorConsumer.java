@@ -3,22 +3,21 @@ package com.welnoren.wawaji.views.activity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes a countdown stream error to the activity; RxJava only hands Throwables here, so the cast
- * holds.
+ * Passes a countdown stream error to the activity.
  */
-final class CountdownErrorConsumer implements Consumer {
+final class CountdownErrorConsumer implements Consumer<Throwable> {
 	private final DollRoomActivity activity;
 
 	private CountdownErrorConsumer(DollRoomActivity activity) {
 		this.activity = activity;
 	}
 
-	public static Consumer create(DollRoomActivity activity) {
+	public static Consumer<Throwable> create(DollRoomActivity activity) {
 		return new CountdownErrorConsumer(activity);
 	}
 
 	@Override
-	public void accept(Object o) throws Exception {
-		activity.handleCountdownError((Throwable) o);
+	public void accept(Throwable e) throws Exception {
+		activity.handleCountdownError(e);
 	}
 }
