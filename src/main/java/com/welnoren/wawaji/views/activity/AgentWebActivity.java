@@ -166,7 +166,7 @@ public class AgentWebActivity extends BaseWebActivity {
 
         String timestamp = "" + System.currentTimeMillis();
         String sign = null;
-        String PPPKEY = "YOUR_SIGN_KEY";
+        String signKey = "YOUR_SIGN_KEY";
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("msCode", "CRM");
         paramMap.put("timestamp", "" + timestamp);
@@ -181,7 +181,7 @@ public class AgentWebActivity extends BaseWebActivity {
         // The signature covers paramMap plus userId. The same timestamp string must be passed to
         // getHttpRequestHeader, or the signature will not match it.
         paramMap.putAll(params);
-        sign = HttpManager.encryptSignByMD5WithKey(PPPKEY, paramMap);
+        sign = HttpManager.encryptSignByMD5WithKey(signKey, paramMap);
 
         HttpManager.getHttpRequestHeader(url, params, sign, timestamp, new MyStringCallback() {
             @Override
@@ -192,13 +192,13 @@ public class AgentWebActivity extends BaseWebActivity {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    RoomBeanResult dollListRespone = JSONUtils.jsonString2Bean(response, RoomBeanResult.class);
+                    RoomBeanResult roomBeanResult = JSONUtils.jsonString2Bean(response, RoomBeanResult.class);
 
                     // The room opens only when a result is present. A JSONException leaves the
                     // screen as it is.
-                    if (dollListRespone.getResult() != null)
+                    if (roomBeanResult.getResult() != null)
                         startActivity(new Intent(AgentWebActivity.this, DollViewPagerActivity.class).
-                                putExtra("key_dollbean", dollListRespone.getResult()));
+                                putExtra("key_dollbean", roomBeanResult.getResult()));
                 } catch (JSONException e) {
 
                 }
