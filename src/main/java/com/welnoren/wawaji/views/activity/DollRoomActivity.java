@@ -306,9 +306,9 @@ public class DollRoomActivity extends com.welnoren.wawaji.common.Base.BaseActivi
         dollActionReq.setUserId("" + mUserInfoBean.getId());
         dollActionReq.setDeviceId(mDollBean.getDeviceId());
         dollActionReq.setJwt(GameToken);
-        String sing = signUtil.encryptSignWithMD5("SIGN_KEY_PLACEHOLDER", JSONUtils.toJsonString(dollActionReq));
+        String sign = signUtil.encryptSignWithMD5("SIGN_KEY_PLACEHOLDER", JSONUtils.toJsonString(dollActionReq));
         HttpManager.putRequest(path + "?apiToken=" + dollActionReq.getApiToken() + "&timestamp=" + dollActionReq.getTimestamp() + "&userId=" + dollActionReq.getUserId()
-                + "&appVersion=" + dollActionReq.getAppVersion() + "&deviceId=" + mDollBean.getDeviceId() + "&jwt=" + GameToken + "&sign=" + sing, "", null);
+                + "&appVersion=" + dollActionReq.getAppVersion() + "&deviceId=" + mDollBean.getDeviceId() + "&jwt=" + GameToken + "&sign=" + sign, "", null);
     }
 
     /**
@@ -680,19 +680,19 @@ public class DollRoomActivity extends com.welnoren.wawaji.common.Base.BaseActivi
             UserInfoBean UserInfoBean = UserInfoManager.getInstance().getUserInfoBean();
             if (UserInfoBean != null) {
                 if (!TextUtils.isEmpty(UserInfoBean.getAvatar())) {
-                    catchRecordRequset luckInfoRequset = new catchRecordRequset();
-                    luckInfoRequset.setApiToken(UserInfoBean.getApi_token().replace("Bearer ", ""));
-                    luckInfoRequset.setTimestamp(System.currentTimeMillis());
-                    luckInfoRequset.setUserNo(UserInfoBean.getId() + "");
+                    catchRecordRequset recordRequest = new catchRecordRequset();
+                    recordRequest.setApiToken(UserInfoBean.getApi_token().replace("Bearer ", ""));
+                    recordRequest.setTimestamp(System.currentTimeMillis());
+                    recordRequest.setUserNo(UserInfoBean.getId() + "");
                     catchRecordVO catchRecordVO = new catchRecordVO();
                     catchRecordVO.setCoin(mDollBean.getDiscountAppGoodsPrice());
                     catchRecordVO.setOperateResult(result);
                     catchRecordVO.setUserId(UserInfoBean.getId());
 
-                    String sing = signUtil.encryptSignWithMD5("SIGN_KEY_PLACEHOLDER", JSONUtils.toJsonString(luckInfoRequset));
-                    luckInfoRequset.setCatchRecordVO(catchRecordVO);
-                    String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/draw/" + luckInfoRequset.getUserNo() + "/catchrecord?apiToken=" +
-                            luckInfoRequset.getApiToken() + "&timestamp=" + luckInfoRequset.getTimestamp() + "&sign=" + sing;
+                    String sign = signUtil.encryptSignWithMD5("SIGN_KEY_PLACEHOLDER", JSONUtils.toJsonString(recordRequest));
+                    recordRequest.setCatchRecordVO(catchRecordVO);
+                    String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/draw/" + recordRequest.getUserNo() + "/catchrecord?apiToken=" +
+                            recordRequest.getApiToken() + "&timestamp=" + recordRequest.getTimestamp() + "&sign=" + sign;
 
                     HttpManager.postHttpJsonRequest(url, JSONUtils.toJsonString(catchRecordVO), new MyStringCallback() {
                         @Override
@@ -721,21 +721,21 @@ public class DollRoomActivity extends com.welnoren.wawaji.common.Base.BaseActivi
                                             }
                                         });
                                     } else {
-                                        levelRsp bannerRespone = JSONUtils.jsonString2Bean(response, levelRsp.class);
-                                        if (bannerRespone.getResult() != null) {
-                                            SharedPrefUtils.getInstance().setsNeedPhint(bannerRespone.getResult().getNeedPoints());
-                                            SharedPrefUtils.getInstance().setPhint(bannerRespone.getResult().getPoints());
-                                            SharedPrefUtils.getInstance().setsLevelicon(bannerRespone.getResult().getLevelIcon());
-                                            SharedPrefUtils.getInstance().setsLevelName(bannerRespone.getResult().getLevelName());
-                                            if (bannerRespone.getResult().getIncreaseCoins() > 0) {
+                                        levelRsp levelResponse = JSONUtils.jsonString2Bean(response, levelRsp.class);
+                                        if (levelResponse.getResult() != null) {
+                                            SharedPrefUtils.getInstance().setsNeedPhint(levelResponse.getResult().getNeedPoints());
+                                            SharedPrefUtils.getInstance().setPhint(levelResponse.getResult().getPoints());
+                                            SharedPrefUtils.getInstance().setsLevelicon(levelResponse.getResult().getLevelIcon());
+                                            SharedPrefUtils.getInstance().setsLevelName(levelResponse.getResult().getLevelName());
+                                            if (levelResponse.getResult().getIncreaseCoins() > 0) {
                                                 Intent i = new Intent(DollRoomActivity.this, upgradeShareActivity.class);
-                                                i.putExtra("level", bannerRespone.getResult());
+                                                i.putExtra("level", levelResponse.getResult());
                                                 startActivity(i);
                                             }
                                             if (result == 1) {
-                                                doSuccessDialog(bannerRespone.getResult());
+                                                doSuccessDialog(levelResponse.getResult());
                                             } else if (result == 2) {
-                                                doFailDialog(bannerRespone.getResult());
+                                                doFailDialog(levelResponse.getResult());
                                             }
                                         }
                                     }
@@ -769,9 +769,9 @@ public class DollRoomActivity extends com.welnoren.wawaji.common.Base.BaseActivi
                 @Override
                 public void onResponse(String response, int id) {
                     try {
-                        BaseResultResponse treeresponse = JSONUtils.jsonString2Bean(response, BaseResultResponse.class);
-                        if (treeresponse != null && "0000".equals(treeresponse.getResultCode())) {
-                            OnLoockerAvatarList = SystemUtil.getUrls(treeresponse.getResult());
+                        BaseResultResponse onLookersResponse = JSONUtils.jsonString2Bean(response, BaseResultResponse.class);
+                        if (onLookersResponse != null && "0000".equals(onLookersResponse.getResultCode())) {
+                            OnLoockerAvatarList = SystemUtil.getUrls(onLookersResponse.getResult());
                             if (OnLoockerAvatarList != null && avatars != null) {
                                 avatars.addAll(OnLoockerAvatarList);
 
