@@ -48,12 +48,12 @@ public class DollDetailActivity extends BaseActivity {
      * Tab titles and fragments share positions, so both lists must be added in the same order.
      */
     private void initview() {
-        RoomDetailChannel supply = new RoomDetailChannel();
-        supply.setTitle("娃娃详情");
-        RoomDetailChannel Buy = new RoomDetailChannel();
-        Buy.setTitle("抓取记录");
-        list.add(supply);
-        list.add(Buy);
+        RoomDetailChannel detailChannel = new RoomDetailChannel();
+        detailChannel.setTitle("娃娃详情");
+        RoomDetailChannel recordChannel = new RoomDetailChannel();
+        recordChannel.setTitle("抓取记录");
+        list.add(detailChannel);
+        list.add(recordChannel);
         RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_header);
         mViewPager = (ViewPager) findViewById(R.id.view_pager);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
