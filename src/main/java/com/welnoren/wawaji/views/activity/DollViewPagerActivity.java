@@ -45,16 +45,16 @@ public class DollViewPagerActivity extends BaseActivity {
             // run before startActivity so that saved state reaches the children.
             manager = new LocalActivityManager(this, false);
             manager.dispatchCreate(savedInstanceState);
-            Intent intentItem = new Intent(getApplicationContext(), DollRoomActivity.class);
-            intentItem.putExtra("key_dollbean", mDollBean);
-            intentItem.putExtra("roomType", type);
+            Intent roomIntent = new Intent(getApplicationContext(), DollRoomActivity.class);
+            roomIntent.putExtra("key_dollbean", mDollBean);
+            roomIntent.putExtra("roomType", type);
             // Page 0 is the room and page 1 is the detail screen. OnTopEvent relies on the room
             // being at index 0.
-            viewList.add(manager.startActivity("ItemActivity", intentItem).getDecorView());
-            Intent intentExpandable = new Intent(getApplicationContext(), RoomDetailActivity.class);
-            intentExpandable.putExtra("key_machine_id", mDollBean.getAppGoodsId());
-            intentExpandable.putExtra("DollBean", mDollBean);
-            viewList.add(manager.startActivity("ExpandableActivity", intentExpandable).getDecorView());
+            viewList.add(manager.startActivity("ItemActivity", roomIntent).getDecorView());
+            Intent detailIntent = new Intent(getApplicationContext(), RoomDetailActivity.class);
+            detailIntent.putExtra("key_machine_id", mDollBean.getAppGoodsId());
+            detailIntent.putExtra("DollBean", mDollBean);
+            viewList.add(manager.startActivity("ExpandableActivity", detailIntent).getDecorView());
             ViewAdapter viewAdapter = new ViewAdapter(viewList);
             verticalViewPager.setAdapter(viewAdapter);
         }
