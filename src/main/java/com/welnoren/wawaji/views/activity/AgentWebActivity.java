@@ -169,7 +169,7 @@ public class AgentWebActivity extends BaseWebActivity {
         String signKey = "YOUR_SIGN_KEY";
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("msCode", "CRM");
-        paramMap.put("timestamp", "" + timestamp);
+        paramMap.put("timestamp", timestamp);
         paramMap.put("appVersion", "101");
         // The "Bearer " prefix is stripped before signing.
         paramMap.put("token",
