@@ -65,7 +65,7 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
 
         requestSize = 0;
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.main_color));
         }
         strs = new ArrayList<>();

@@ -58,7 +58,7 @@ public class LuckPanNewActivity extends AppCompatActivity implements LuckPanLayo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_luck_new);
         requestSize = 0;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.main_color));
         }
         strs = new ArrayList<>();

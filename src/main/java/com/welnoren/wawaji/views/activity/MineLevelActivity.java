@@ -67,7 +67,7 @@ public class MineLevelActivity extends BaseActivity {
         setHeadVisibility(View.GONE);
         // From API 21 the placeholder status bar view is hidden and the title bar is pushed down
         // by the status bar height, so it sits below the system bar.
-        if (Build.VERSION.SDK_INT>=21){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             LinearLayout linear_bar=(LinearLayout)findViewById(R.id.status_bar_ll);
             linear_bar.setVisibility(View.GONE);
             int statusHeight = SystemUtil.getStatusBarHeight(this);

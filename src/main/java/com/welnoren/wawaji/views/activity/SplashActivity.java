@@ -140,7 +140,7 @@ public class SplashActivity extends Activity {
         } else {
         //增加tag 与 别名处理
             TagAliasBean tagAliasBean = new TagAliasBean();
-            tagAliasBean.action = 2;//设置别名
+            tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET;//设置别名
             tagAliasBean.isAliasAction = true;//进行别名操作
             tagAliasBean.alias = userInfoBean.getId()+"";//别名内容
             // Bumped before use so each alias request carries a new sequence number.
