@@ -301,10 +301,10 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
             public void onResponse(String response, int id) {
                 try {
                     goBtn.setEnabled(true);
-                    ResultResponse baseResultResponse = JSONUtils.jsonString2Bean(response, ResultResponse.class);
-                    if("0000".equals(baseResultResponse.getResultCode())) {
-                        if(baseResultResponse.getResult() != null) {
-                            luckPanLayout.rotate(baseResultResponse.getResult().getId() - 1, 100);
+                    ResultResponse resultResponse = JSONUtils.jsonString2Bean(response, ResultResponse.class);
+                    if("0000".equals(resultResponse.getResultCode())) {
+                        if(resultResponse.getResult() != null) {
+                            luckPanLayout.rotate(resultResponse.getResult().getId() - 1, 100);
                         } else {
                             PanFailDialogFragment panFailDialogFragment = new PanFailDialogFragment();
                             getSupportFragmentManager().beginTransaction().add(panFailDialogFragment, "assdad").commitAllowingStateLoss();

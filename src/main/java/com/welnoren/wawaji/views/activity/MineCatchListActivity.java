@@ -100,17 +100,17 @@ public class MineCatchListActivity extends BaseActivity implements RefreshRecycl
                 try {
                     layout.setLoading(false);
                     layout.setRefreshing(false);
-                    MineCatchRecordRespone gameBaseResultRespone = JSONUtils.jsonString2Bean(response, MineCatchRecordRespone.class);
-                    if (null != gameBaseResultRespone.getResult()) {
+                    MineCatchRecordRespone mineCatchRecordRespone = JSONUtils.jsonString2Bean(response, MineCatchRecordRespone.class);
+                    if (null != mineCatchRecordRespone.getResult()) {
                         // Refresh replaces the list, and load-more appends to it. Load-more stays
                         // on while fewer rows are shown than totalCount. For example, with
                         // totalCount 45, pages 0 and 1 give 40 rows and more stays on; page 2
                         // brings 45 and turns it off.
                         if (isRefresh) {
-                            mAdapter.setList(gameBaseResultRespone.getResult().getResultList());
+                            mAdapter.setList(mineCatchRecordRespone.getResult().getResultList());
                         } else {
-                            mAdapter.addList(gameBaseResultRespone.getResult().getResultList());
-                            layout.setCanMore(mAdapter.getItemCount() < gameBaseResultRespone.getResult().getTotalCount() ? true : false);
+                            mAdapter.addList(mineCatchRecordRespone.getResult().getResultList());
+                            layout.setCanMore(mAdapter.getItemCount() < mineCatchRecordRespone.getResult().getTotalCount() ? true : false);
                         }
                     }
 

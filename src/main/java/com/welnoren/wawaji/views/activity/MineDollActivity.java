@@ -99,16 +99,16 @@ public class MineDollActivity extends BaseActivity implements RefreshRecycleView
         UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
 
         if (userInfoBean != null && userInfoBean.getApi_token() != null) {
-            FirstLoginRsp luckInfoRequset = new FirstLoginRsp();
-            luckInfoRequset.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
-            luckInfoRequset.setTimestamp(System.currentTimeMillis());
-            luckInfoRequset.setUserId(userInfoBean.getId() + "");
-            String sign = signUtil.encryptSignWithMD5("SIGN_KEY_PLACEHOLDER", JSONUtils.toJsonString(luckInfoRequset));
+            FirstLoginRsp dollEnableReq = new FirstLoginRsp();
+            dollEnableReq.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
+            dollEnableReq.setTimestamp(System.currentTimeMillis());
+            dollEnableReq.setUserId(userInfoBean.getId() + "");
+            String sign = signUtil.encryptSignWithMD5("SIGN_KEY_PLACEHOLDER", JSONUtils.toJsonString(dollEnableReq));
             Map<String, String> params = new HashMap<>();
-            params.put("apiToken", luckInfoRequset.getApiToken());
-            params.put("timestamp", luckInfoRequset.getTimestamp() + "");
+            params.put("apiToken", dollEnableReq.getApiToken());
+            params.put("timestamp", dollEnableReq.getTimestamp() + "");
             params.put("sign", sign);
-            HttpManager.postHttpRequest(ServerConstant.SERVER_ZHUANPAN_URL + "/crm/newgetdoll/" + luckInfoRequset.getUserId(), params, new MyStringCallback() {
+            HttpManager.postHttpRequest(ServerConstant.SERVER_ZHUANPAN_URL + "/crm/newgetdoll/" + dollEnableReq.getUserId(), params, new MyStringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
 

@@ -83,29 +83,29 @@ public class MineInviteActivity extends BaseActivity {
             return;
         }
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/activity/invite/" + userInfoBean.getId() + "/code";
-        bindCodeReq luckInfoRequset = new bindCodeReq();
-        luckInfoRequset.setUserNo("" + userInfoBean.getId());
+        bindCodeReq codeReq = new bindCodeReq();
+        codeReq.setUserNo("" + userInfoBean.getId());
         // The "Bearer " prefix is stripped so the signed JSON and the apiToken query value carry
         // the same raw token.
-        luckInfoRequset.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
-        luckInfoRequset.setTimestamp(System.currentTimeMillis());
+        codeReq.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
+        codeReq.setTimestamp(System.currentTimeMillis());
         String key = "YOUR_SIGN_KEY";
         // The sign covers the whole request object, userNo included, but only apiToken, timestamp
         // and sign go out as params. The user id travels in the URL path instead.
-        String sign = signUtil.encryptSignWithMD5(key, JSONUtils.toJsonString(luckInfoRequset));
+        String sign = signUtil.encryptSignWithMD5(key, JSONUtils.toJsonString(codeReq));
 
         Map<String, String> params = new HashMap<>();
-        params.put("apiToken", luckInfoRequset.getApiToken());
-        params.put("timestamp", luckInfoRequset.getTimestamp() + "");
+        params.put("apiToken", codeReq.getApiToken());
+        params.put("timestamp", codeReq.getTimestamp() + "");
         params.put("sign", sign);
         HttpManager.getHttpRequest(url, params, new MyStringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                MineCodeResponse resultBooleanResponse = JSONUtils.jsonString2Bean(response, MineCodeResponse.class);
+                MineCodeResponse mineCodeResponse = JSONUtils.jsonString2Bean(response, MineCodeResponse.class);
                 // Only result code "0000" updates the screen. Any other code leaves the previous
                 // code, rules and bind state in place.
-                if ("0000".equals(resultBooleanResponse.getResultCode())) {
-                    MineCodeResponse.ResultBean resultBean = resultBooleanResponse.getResult();
+                if ("0000".equals(mineCodeResponse.getResultCode())) {
+                    MineCodeResponse.ResultBean resultBean = mineCodeResponse.getResult();
                     // The binder's unbind sets these view fields to null, so a response arriving
                     // late must check them before use.
                     if (resultBean != null && codeInputEt != null && inviteGiftDescTv != null && ruleTitleTv != null) {
@@ -172,19 +172,19 @@ public class MineInviteActivity extends BaseActivity {
                         // Reports a completed share as task "1003". Unlike the code request,
                         // taskId is also sent as a plain param next to the sign.
                         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/task/" + userInfoBean.getId() + "/share";
-                        TaskRewordRequset luckInfoRequset = new TaskRewordRequset();
-                        luckInfoRequset.setTaskId("1003");
-                        luckInfoRequset.setUserNo("" + userInfoBean.getId());
-                        luckInfoRequset.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
-                        luckInfoRequset.setTimestamp(System.currentTimeMillis());
+                        TaskRewordRequset taskRewordRequset = new TaskRewordRequset();
+                        taskRewordRequset.setTaskId("1003");
+                        taskRewordRequset.setUserNo("" + userInfoBean.getId());
+                        taskRewordRequset.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
+                        taskRewordRequset.setTimestamp(System.currentTimeMillis());
                         String key = "YOUR_SIGN_KEY";
-                        String sign = signUtil.encryptSignWithMD5(key, JSONUtils.toJsonString(luckInfoRequset));
+                        String sign = signUtil.encryptSignWithMD5(key, JSONUtils.toJsonString(taskRewordRequset));
 
                         Map<String, String> params = new HashMap<>();
-                        params.put("apiToken", luckInfoRequset.getApiToken());
-                        params.put("timestamp", luckInfoRequset.getTimestamp() + "");
+                        params.put("apiToken", taskRewordRequset.getApiToken());
+                        params.put("timestamp", taskRewordRequset.getTimestamp() + "");
                         params.put("sign", sign);
-                        params.put("taskId", luckInfoRequset.getTaskId());
+                        params.put("taskId", taskRewordRequset.getTaskId());
                         HttpManager.getHttpRequest(url, params, new MyStringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -196,8 +196,8 @@ public class MineInviteActivity extends BaseActivity {
                                 // Dialog 2 is shown on any response, whatever its result code.
                                 // Dialog 3 is shown only on a network error.
                                 SDDialogManager.showNetworkDialog(2);
-                                BaseResponse resultBooleanResponse = JSONUtils.jsonString2Bean(response, BaseResponse.class);
-                                if ("0000".equals(resultBooleanResponse.getResultCode())) {
+                                BaseResponse baseResponse = JSONUtils.jsonString2Bean(response, BaseResponse.class);
+                                if ("0000".equals(baseResponse.getResultCode())) {
                                 }
                             }
                         });

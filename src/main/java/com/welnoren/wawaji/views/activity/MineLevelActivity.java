@@ -105,9 +105,9 @@ public class MineLevelActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    levelRsp bannerRespone = JSONUtils.jsonString2Bean(response, levelRsp.class);
-                    if (bannerRespone.getResult() != null) {
-                        levelRsp.ResultBean resultBean = bannerRespone.getResult();
+                    levelRsp levelResponse = JSONUtils.jsonString2Bean(response, levelRsp.class);
+                    if (levelResponse.getResult() != null) {
+                        levelRsp.ResultBean resultBean = levelResponse.getResult();
                         // Level data is cached in prefs before the views are updated, so the cache
                         // is kept even if the view code below throws.
                         SharedPrefUtils.getInstance().setsNeedPhint(resultBean.getNeedPoints());

@@ -89,47 +89,47 @@ public class MineMissionActivity extends BaseActivity implements RefreshRecycleV
         String URL = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/task/" + userInfoBean.getId() + "/get_task_reward";
 
         //组装json对象所需的字段
-        TaskRewordRequset luckInfoRequset = new TaskRewordRequset();
-        luckInfoRequset.setUserNo(userInfoBean.getId()+"");
+        TaskRewordRequset taskRewordRequset = new TaskRewordRequset();
+        taskRewordRequset.setUserNo(userInfoBean.getId()+"");
         // The token is used without its "Bearer " prefix in both the sign and the apiToken param.
         // For example, "Bearer abc" becomes "abc".
-        luckInfoRequset.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
-        luckInfoRequset.setTimestamp(System.currentTimeMillis());
-        luckInfoRequset.setTaskId(resultBean.getTaskId()+"");
+        taskRewordRequset.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
+        taskRewordRequset.setTimestamp(System.currentTimeMillis());
+        taskRewordRequset.setTaskId(resultBean.getTaskId()+"");
         // The sign covers the JSON of the whole request object, including userNo and taskId.
         // userNo travels only in the URL path. The params below reuse the stored timestamp rather
         // than reading the clock again, so they match what was signed.
-        String sign = signUtil.encryptSignWithMD5("YOUR_SIGN_KEY", JSONUtils.toJsonString(luckInfoRequset));
+        String sign = signUtil.encryptSignWithMD5("YOUR_SIGN_KEY", JSONUtils.toJsonString(taskRewordRequset));
         //请求参数封装
         Map<String, String> params = new HashMap<>();
-        params.put("taskId", luckInfoRequset.getTaskId());
-        params.put("apiToken", luckInfoRequset.getApiToken());
-        params.put("timestamp", luckInfoRequset.getTimestamp() + "");
+        params.put("taskId", taskRewordRequset.getTaskId());
+        params.put("apiToken", taskRewordRequset.getApiToken());
+        params.put("timestamp", taskRewordRequset.getTimestamp() + "");
         params.put("sign", sign);
         HttpManager.getHttpRequest(URL, params, new MyStringCallback() {
             @Override
             public void onResponse(String response, int id) {
 
                 try {
-                    TaskRewardResponse  resultBooleanResponse = JSONUtils.jsonString2Bean(response,TaskRewardResponse.class);
+                    TaskRewardResponse  taskRewardResponse = JSONUtils.jsonString2Bean(response,TaskRewardResponse.class);
                     // "0000" is the success code. Any other code shows the server's msg instead.
-                    if ("0000".equals(resultBooleanResponse.getResultCode())) {
+                    if ("0000".equals(taskRewardResponse.getResultCode())) {
 
-                        String title = resultBooleanResponse.getResult().getTaskTitle();
+                        String title = taskRewardResponse.getResult().getTaskTitle();
                         // Only an untitled reward refreshes the cached user info. A titled reward
                         // just names the task in the toast.
                         if(TextUtils.isEmpty(title)){
                             Toast.makeText(MineMissionActivity.this,"领取成功",Toast.LENGTH_LONG).show();
                             getUserInfo();
                         }else{
-                            Toast.makeText(MineMissionActivity.this,"领取"+resultBooleanResponse.getResult().getTaskTitle()+"成功",Toast.LENGTH_LONG).show();
+                            Toast.makeText(MineMissionActivity.this,"领取"+taskRewardResponse.getResult().getTaskTitle()+"成功",Toast.LENGTH_LONG).show();
                         }
                         // Reload after either kind of success so the claimed task's status and the
                         // count header update.
                         getTaskList();
 
                     } else {
-                        Toast.makeText(MineMissionActivity.this,resultBooleanResponse.getMsg(),Toast.LENGTH_LONG).show();
+                        Toast.makeText(MineMissionActivity.this,taskRewardResponse.getMsg(),Toast.LENGTH_LONG).show();
 
                     }
                 } catch (JSONException e) {
@@ -203,9 +203,9 @@ public class MineMissionActivity extends BaseActivity implements RefreshRecycleV
                     try {
                         layout.setLoading(false);
                         layout.setRefreshing(false);
-                        TaskListResponse resultBooleanResponse = JSONUtils.jsonString2Bean(response, TaskListResponse.class);
-                        if ("0000".equals(resultBooleanResponse.getResultCode())) {
-                            List<TaskListResponse.ResultBean> list=   resultBooleanResponse.getResult();
+                        TaskListResponse taskListResponse = JSONUtils.jsonString2Bean(response, TaskListResponse.class);
+                        if ("0000".equals(taskListResponse.getResultCode())) {
+                            List<TaskListResponse.ResultBean> list=   taskListResponse.getResult();
                             int count = 0;
                             if(list != null){
                                 for(TaskListResponse.ResultBean resultBean : list){
@@ -223,7 +223,7 @@ public class MineMissionActivity extends BaseActivity implements RefreshRecycleV
                             // The list may be null here, when the result carries none.
                             adapter.setList(list);
                         } else {
-                            Toast.makeText(MineMissionActivity.this, resultBooleanResponse.getMsg(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(MineMissionActivity.this, taskListResponse.getMsg(), Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
                         layout.checkIfEmpty(1);

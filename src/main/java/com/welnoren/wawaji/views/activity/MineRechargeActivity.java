@@ -225,22 +225,22 @@ public class MineRechargeActivity extends BaseActivity implements RefreshRecycle
         if (userInfoBean == null || userInfoBean.getApi_token() == null) {
             return;
         }
-        PayListReq luckInfoRequset = new PayListReq();
+        PayListReq payListReq = new PayListReq();
         // Uses the same token stripping and signing as the other requests. appVersion is signed
         // but sent in the URL path, not as a param.
-        luckInfoRequset.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
-        luckInfoRequset.setMsCode("1");
-        luckInfoRequset.setTimestamp(System.currentTimeMillis());
-        luckInfoRequset.setUserNo(userInfoBean.getId() + "");
-        luckInfoRequset.setAppVersion(101);
-        String sign = signUtil.encryptSignWithMD5("YOUR_SIGN_KEY", JSONUtils.toJsonString(luckInfoRequset));
+        payListReq.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
+        payListReq.setMsCode("1");
+        payListReq.setTimestamp(System.currentTimeMillis());
+        payListReq.setUserNo(userInfoBean.getId() + "");
+        payListReq.setAppVersion(101);
+        String sign = signUtil.encryptSignWithMD5("YOUR_SIGN_KEY", JSONUtils.toJsonString(payListReq));
         Map<String, String> params = new HashMap<>();
-        params.put("apiToken", luckInfoRequset.getApiToken());
-        params.put("msCode", luckInfoRequset.getMsCode());
-        params.put("timestamp", luckInfoRequset.getTimestamp() + "");
-        params.put("userNo", luckInfoRequset.getUserNo());
+        params.put("apiToken", payListReq.getApiToken());
+        params.put("msCode", payListReq.getMsCode());
+        params.put("timestamp", payListReq.getTimestamp() + "");
+        params.put("userNo", payListReq.getUserNo());
         params.put("sign", sign);
-        HttpManager.getHttpRequest(ServerConstant.SERVER_ZHUANPAN_URL + "/v1/crm/virtualcards/" + luckInfoRequset.getAppVersion(), params, new MyStringCallback() {
+        HttpManager.getHttpRequest(ServerConstant.SERVER_ZHUANPAN_URL + "/v1/crm/virtualcards/" + payListReq.getAppVersion(), params, new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (layout != null) {

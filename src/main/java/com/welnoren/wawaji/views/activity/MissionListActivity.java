@@ -70,24 +70,24 @@ public class MissionListActivity extends BaseActivity implements RefreshRecycleV
     private void getTaskReward() {
         UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/task/" + userInfoBean.getId() + "/get_task_record";
-        taskPageReq luckInfoRequset = new taskPageReq();
-        luckInfoRequset.setUserNo(userInfoBean.getId() + "");
+        taskPageReq pageReq = new taskPageReq();
+        pageReq.setUserNo(userInfoBean.getId() + "");
         // The token is sent without its prefix; for example, "Bearer abc" becomes "abc".
-        luckInfoRequset.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
-        luckInfoRequset.setTimestamp(System.currentTimeMillis());
-        luckInfoRequset.setTaskId("0");
-        luckInfoRequset.setPage(page);
-        luckInfoRequset.setSize(COUNT);
+        pageReq.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
+        pageReq.setTimestamp(System.currentTimeMillis());
+        pageReq.setTaskId("0");
+        pageReq.setPage(page);
+        pageReq.setSize(COUNT);
         // The signature covers the JSON of the whole request object, including userNo, which
         // travels only in the URL path. Every field must be set before this line, or the signature
         // will not reflect it.
-        String sign = signUtil.encryptSignWithMD5("YOUR_SIGN_KEY", JSONUtils.toJsonString(luckInfoRequset));
+        String sign = signUtil.encryptSignWithMD5("YOUR_SIGN_KEY", JSONUtils.toJsonString(pageReq));
         Map<String, String> params = new HashMap<>();
-        params.put("taskId", luckInfoRequset.getTaskId());
-        params.put("apiToken", luckInfoRequset.getApiToken());
-        params.put("timestamp", luckInfoRequset.getTimestamp() + "");
-        params.put("size", luckInfoRequset.getSize() + "" );
-        params.put("page", luckInfoRequset.getPage() + "");
+        params.put("taskId", pageReq.getTaskId());
+        params.put("apiToken", pageReq.getApiToken());
+        params.put("timestamp", pageReq.getTimestamp() + "");
+        params.put("size", pageReq.getSize() + "" );
+        params.put("page", pageReq.getPage() + "");
         params.put("sign", sign);
         HttpManager.getHttpRequest(url, params, new MyStringCallback() {
             @Override
@@ -104,20 +104,20 @@ public class MissionListActivity extends BaseActivity implements RefreshRecycleV
             public void onResponse(String response, int id) {
                 layout.setLoading(false);
                 layout.setRefreshing(false);
-                missionlistResponse resultBooleanResponse = JSONUtils.jsonString2Bean(response, missionlistResponse.class);
+                missionlistResponse missionListResponse = JSONUtils.jsonString2Bean(response, missionlistResponse.class);
                 // "0000" is the success code. Any other code shows the server's message and leaves
                 // the list as it is.
-                if ("0000".equals(resultBooleanResponse.getResultCode())) {
+                if ("0000".equals(missionListResponse.getResultCode())) {
                     if (isRefresh) {
-                        adapter.setList(resultBooleanResponse.getResult().getUserTaskListResponseVOList());
+                        adapter.setList(missionListResponse.getResult().getUserTaskListResponseVOList());
                     } else {
-                        adapter.addList(resultBooleanResponse.getResult().getUserTaskListResponseVOList());
+                        adapter.addList(missionListResponse.getResult().getUserTaskListResponseVOList());
                     }
                     // page is zero-based, so page + 1 pages have loaded; load-more stays enabled
                     // while that is below the reported totalPage.
-                    layout.setCanMore(page + 1 < resultBooleanResponse.getResult().getTotalPage());
+                    layout.setCanMore(page + 1 < missionListResponse.getResult().getTotalPage());
                 } else {
-                    Toast.makeText(MissionListActivity.this, resultBooleanResponse.getMsg(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(MissionListActivity.this, missionListResponse.getMsg(), Toast.LENGTH_LONG).show();
                     if (!isRefresh) page--;
                 }
             }

@@ -73,10 +73,10 @@ public class ShippingDetailActivity extends BaseActivity implements RefreshRecyc
                             layout.setCanMore(false);
                             layout.setLoading(false);
                             layout.setRefreshing(false);
-                            ShippingDetailRsp orderDetailRsp = JSONUtils.jsonString2Bean(response, ShippingDetailRsp.class);
-                            if (orderDetailRsp != null) {
-                                orderNoTv.setText("订单编号:"+orderDetailRsp.getData().getShipping_no());
-                                adapter.setProductData(orderDetailRsp.getData().getLogistics().getData());
+                            ShippingDetailRsp shippingDetailRsp = JSONUtils.jsonString2Bean(response, ShippingDetailRsp.class);
+                            if (shippingDetailRsp != null) {
+                                orderNoTv.setText("订单编号:"+shippingDetailRsp.getData().getShipping_no());
+                                adapter.setProductData(shippingDetailRsp.getData().getLogistics().getData());
                             }
                         }
                     } catch (JSONException ignored) {
