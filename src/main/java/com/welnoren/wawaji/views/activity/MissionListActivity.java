@@ -50,7 +50,7 @@ public class MissionListActivity extends BaseActivity implements RefreshRecycleV
         setContentView(R.layout.activity_mission_list);
         setTitle("领取记录");
         initRecycleview();
-        getTaskReward();
+        getTaskRecord();
     }
 
     private void initRecycleview() {
@@ -67,7 +67,7 @@ public class MissionListActivity extends BaseActivity implements RefreshRecycleV
      * Fetches one page of task records with a signed request. The user info from UserInfoManager
      * is dereferenced without a check, so it must be present.
      */
-    private void getTaskReward() {
+    private void getTaskRecord() {
         UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/task/" + userInfoBean.getId() + "/get_task_record";
         taskPageReq pageReq = new taskPageReq();
@@ -130,13 +130,13 @@ public class MissionListActivity extends BaseActivity implements RefreshRecycleV
         // it.
         isRefresh = true;
         page = 0;
-        getTaskReward();
+        getTaskRecord();
     }
 
     @Override
     public void loadMore() {
         isRefresh = false;
         page ++ ;
-        getTaskReward();
+        getTaskRecord();
     }
 }

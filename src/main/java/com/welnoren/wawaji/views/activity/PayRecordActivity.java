@@ -40,7 +40,7 @@ public class PayRecordActivity extends BaseActivity implements RefreshRecycleVie
         setContentView(R.layout.list_layout);
         setTitle("充值记录");
         initRecycleview();
-        getMineCatchRecord();
+        getPayRecord();
     }
 
     private void initRecycleview() {
@@ -51,7 +51,7 @@ public class PayRecordActivity extends BaseActivity implements RefreshRecycleVie
         layout.setListener(this);
     }
 
-    public void getMineCatchRecord() {
+    public void getPayRecord() {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageNum));
         // Fixed page size of 20 records.
@@ -97,7 +97,7 @@ public class PayRecordActivity extends BaseActivity implements RefreshRecycleVie
     public void loadRefresh() {
         isRefresh=true;
         pageNum=0;
-        getMineCatchRecord();
+        getPayRecord();
         // The indicators are set after the request starts, and the callback clears them when it
         // arrives.
         layout.setRefreshing(true);
@@ -109,7 +109,7 @@ public class PayRecordActivity extends BaseActivity implements RefreshRecycleVie
     public void loadMore() {
         pageNum++;
         isRefresh=false;
-        getMineCatchRecord();
+        getPayRecord();
         layout.setLoading(true);
         layout.setCanMore(true);
     }
