@@ -122,7 +122,7 @@ public class TreeActivity extends BaseActivity {
     private long coinSeedID;
     /**
      * Boxed so that null means no tree yet. It is assigned only in setTreeInfo, and feedWater,
-     * pickTree and ShareResult send nothing while it is null.
+     * pickTree and shareResult send nothing while it is null.
      */
     private Long coinTreeId;
     /**
@@ -130,7 +130,7 @@ public class TreeActivity extends BaseActivity {
      * zero, or by that countdown's done callback. onViewClicked reads them, not the button colour.
      */
     private boolean pickEnable;
-    private boolean WaterEnable;
+    private boolean waterEnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -242,7 +242,7 @@ public class TreeActivity extends BaseActivity {
             pickEnable = false;
             treeWateringTv.setBackgroundResource(R.drawable.corners_12_cccccc_bg);
             treeWateringTimeLl.setVisibility(View.GONE);
-            WaterEnable = false;
+            waterEnable = false;
             RushBuyCountDownTimerView.setTimeDoneListener(null);
             wateringTimerView.setTimeDoneListener(null);
             treeEmptyBg.setImageResource(R.mipmap.tree_empty_bg);
@@ -263,8 +263,8 @@ public class TreeActivity extends BaseActivity {
         // A countdown of 0:0:0 means harvesting is available now. Otherwise the timer runs and its
         // done callback enables the action. That callback checks isFinishing because it can fire
         // after the user has left.
-        userTreeEntity PickTime = time(userCoinTreeVOBean.getNextHarvestTime());
-        if (PickTime.getHours() == 0 && PickTime.getMinutes() == 0 && PickTime.getSeconds() == 0) {
+        userTreeEntity pickTime = time(userCoinTreeVOBean.getNextHarvestTime());
+        if (pickTime.getHours() == 0 && pickTime.getMinutes() == 0 && pickTime.getSeconds() == 0) {
             treePickTv.setBackgroundResource(R.drawable.corners_12_5dc95c_bg);
             treePickTimeLl.setVisibility(View.GONE);
             pickEnable = true;
@@ -272,8 +272,8 @@ public class TreeActivity extends BaseActivity {
             pickEnable = false;
             treePickTimeLl.setVisibility(View.VISIBLE);
             treePickTv.setBackgroundResource(R.drawable.corners_12_cccccc_bg);
-            RushBuyCountDownTimerView.setTime(PickTime.getHours(), PickTime.getMinutes(),
-                PickTime.getSeconds());
+            RushBuyCountDownTimerView.setTime(pickTime.getHours(), pickTime.getMinutes(),
+                pickTime.getSeconds());
             RushBuyCountDownTimerView.start();
             RushBuyCountDownTimerView.setTimeDoneListener(new SnapUpCountDownTimerView.timeDoneListener() {
                 @Override
@@ -288,17 +288,17 @@ public class TreeActivity extends BaseActivity {
 
         }
         // Watering follows the same rule as harvest, with its own timer and flag.
-        userTreeEntity WaterTime = time(userCoinTreeVOBean.getNextWaterTime());
-        if (WaterTime.getHours() == 0 && WaterTime.getMinutes() == 0 && WaterTime.getSeconds() == 0) {
+        userTreeEntity waterTime = time(userCoinTreeVOBean.getNextWaterTime());
+        if (waterTime.getHours() == 0 && waterTime.getMinutes() == 0 && waterTime.getSeconds() == 0) {
             treeWateringTv.setBackgroundResource(R.drawable.corners_12_5dc95c_bg);
             treeWateringTimeLl.setVisibility(View.GONE);
-            WaterEnable = true;
+            waterEnable = true;
         } else {
-            WaterEnable = false;
+            waterEnable = false;
             treeWateringTimeLl.setVisibility(View.VISIBLE);
             treeWateringTv.setBackgroundResource(R.drawable.corners_12_cccccc_bg);
-            wateringTimerView.setTime(WaterTime.getHours(), WaterTime.getMinutes(),
-                WaterTime.getSeconds());
+            wateringTimerView.setTime(waterTime.getHours(), waterTime.getMinutes(),
+                waterTime.getSeconds());
             wateringTimerView.start();
             wateringTimerView.setTimeDoneListener(new SnapUpCountDownTimerView.timeDoneListener() {
                 @Override
@@ -306,7 +306,7 @@ public class TreeActivity extends BaseActivity {
                     if (!isFinishing()) {
                         treeWateringTv.setBackgroundResource(R.drawable.corners_12_5dc95c_bg);
                         treeWateringTimeLl.setVisibility(View.GONE);
-                        WaterEnable = true;
+                        waterEnable = true;
                     }
                 }
             });
@@ -516,7 +516,7 @@ public class TreeActivity extends BaseActivity {
             public void onResponse(final String response, int id) {
                 try {
                     if (!isFinishing()) {
-                        TreeInfoRsp treeresponse = JSONUtils.jsonString2Bean(response.toString(), TreeInfoRsp.class);
+                        TreeInfoRsp treeresponse = JSONUtils.jsonString2Bean(response, TreeInfoRsp.class);
                         if ("0000".equals(treeresponse.getResultCode())) {
                             // A null tree object means nothing is planted: only the lifetime total
                             // is shown, and seeds are fetched so the sow button becomes usable.
@@ -618,7 +618,7 @@ public class TreeActivity extends BaseActivity {
                 }
                 break;
             case R.id.tree_watering_tv:
-                if (WaterEnable) {
+                if (waterEnable) {
                     feedWater();
                 } else {
                     Toast.makeText(this, "您已经浇过水啦，过一会再来浇吧", Toast.LENGTH_SHORT).show();
@@ -638,17 +638,17 @@ public class TreeActivity extends BaseActivity {
                         // Both are sent to the server.
                         @Override
                         public void onResult(SHARE_MEDIA share_media) {
-                            ShareResult(1);
+                            shareResult(1);
                         }
 
                         @Override
                         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                            ShareResult(2);
+                            shareResult(2);
                         }
 
                         @Override
                         public void onCancel(SHARE_MEDIA share_media) {
-                            ShareResult(2);
+                            shareResult(2);
                         }
                     });
                 } else {
@@ -733,7 +733,7 @@ public class TreeActivity extends BaseActivity {
                             pickEnable = false;
                             treeWateringTv.setBackgroundResource(R.drawable.corners_12_cccccc_bg);
                             treeWateringTimeLl.setVisibility(View.GONE);
-                            WaterEnable = false;
+                            waterEnable = false;
                             treeEmptyBg.setImageResource(R.mipmap.tree_empty_bg);
                             treeLitterIv.setVisibility(View.GONE);
                             treeCoinIv1.setVisibility(View.GONE);
@@ -769,7 +769,7 @@ public class TreeActivity extends BaseActivity {
      * check, so a missing user gets the generic message first. Success refreshes the tree because
      * the share count changes the floor images and the coin stage.
      */
-    private void ShareResult(int result) {
+    private void shareResult(int result) {
         String url;
         UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
         if (userInfoBean != null && userInfoBean.getApi_token() != null) {
@@ -789,9 +789,9 @@ public class TreeActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    BaseResponse treeresponse = JSONUtils.jsonString2Bean(response, BaseResponse.class);
-                    if (treeresponse != null) {
-                        if ("0000".equals(treeresponse.getResultCode())) {
+                    BaseResponse shareResponse = JSONUtils.jsonString2Bean(response, BaseResponse.class);
+                    if (shareResponse != null) {
+                        if ("0000".equals(shareResponse.getResultCode())) {
                             getTreeInfo();
                         } else {
                             // Any non-success code shows a fixed message rather than the server's.
