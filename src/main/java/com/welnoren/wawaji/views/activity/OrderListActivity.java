@@ -32,7 +32,7 @@ public class OrderListActivity extends BaseActivity {
 
     private OrderFragment infragment;
 
-    private OrderFragment offerPassingfragment;
+    private OrderFragment finishedfragment;
 
     private InformationActivityAdapter informationActivityAdapter;
 
@@ -50,18 +50,18 @@ public class OrderListActivity extends BaseActivity {
     }
 
     private void initview() {
-        OrderType.ChannelBean allEnquiry = new OrderType.ChannelBean();
-        allEnquiry.setTitle("全部");
-        OrderType.ChannelBean waitEnquiry = new OrderType.ChannelBean();
-        waitEnquiry.setTitle("待发货");
-        OrderType.ChannelBean inEnquity = new OrderType.ChannelBean();
-        inEnquity.setTitle("待收货");
-        OrderType.ChannelBean offerPassing = new OrderType.ChannelBean();
-        offerPassing.setTitle("已完成");
-        list.add(allEnquiry);
-        list.add(waitEnquiry);
-        list.add(inEnquity);
-        list.add(offerPassing);
+        OrderType.ChannelBean allTab = new OrderType.ChannelBean();
+        allTab.setTitle("全部");
+        OrderType.ChannelBean waitTab = new OrderType.ChannelBean();
+        waitTab.setTitle("待发货");
+        OrderType.ChannelBean inTab = new OrderType.ChannelBean();
+        inTab.setTitle("待收货");
+        OrderType.ChannelBean finishedTab = new OrderType.ChannelBean();
+        finishedTab.setTitle("已完成");
+        list.add(allTab);
+        list.add(waitTab);
+        list.add(inTab);
+        list.add(finishedTab);
         RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_header);
         mViewPager = (NoPreloadViewPager) findViewById(R.id.view_pager);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
@@ -76,12 +76,12 @@ public class OrderListActivity extends BaseActivity {
         waitfragment.setStatus(100);
         infragment = new OrderFragment();
         infragment.setStatus(200);
-        offerPassingfragment = new OrderFragment();
-        offerPassingfragment.setStatus(1000);
+        finishedfragment = new OrderFragment();
+        finishedfragment.setStatus(1000);
         mFragment.add(allfragment);
         mFragment.add(waitfragment);
         mFragment.add(infragment);
-        mFragment.add(offerPassingfragment);
+        mFragment.add(finishedfragment);
 
 
         // Returns the prebuilt fragments rather than creating new ones, so the status set above is
