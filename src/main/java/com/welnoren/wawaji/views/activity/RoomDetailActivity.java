@@ -78,8 +78,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        int vId = v.getId();
-        switch (vId) {
+        switch (v.getId()) {
             case R.id.id_dcphGroup_topBtn01:
                 changeFragmentFocus(0);
                 mViewPager.setCurrentItem(0);
@@ -122,13 +121,13 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void changeFragmentFocus(int id) {
-        if (id == 0) {
+    private void changeFragmentFocus(int position) {
+        if (position == 0) {
             topBtn01.setTextColor(getResources().getColor(R.color.title_bar_color));
             topBtn02.setTextColor(Color.GRAY);
             topBtn01.setBackgroundResource(R.drawable.corners_8_ffe200_bg);
             topBtn02.setBackgroundResource(R.color.translate);
-        } else if (id == 1) {
+        } else if (position == 1) {
             topBtn01.setTextColor(Color.GRAY);
             topBtn02.setTextColor(getResources().getColor(R.color.title_bar_color));
             topBtn02.setBackgroundResource(R.drawable.corners_8_ffe200_bg);
