@@ -51,7 +51,7 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
     private List<String> strs;
     private TextView mRule;
 
-    private List<String> PhotoPaths;
+    private List<String> photoPaths;
     UserInfoBean userInfoBean;
     TextView mResultTv;
     private int requestSize;
@@ -69,7 +69,7 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.main_color));
         }
         strs = new ArrayList<>();
-        PhotoPaths = new ArrayList<>();
+        photoPaths = new ArrayList<>();
         luckPanLayout = (LuckPanLayout) findViewById(R.id.luckpan_layout);
         luckPanLayout.setAnimationEndListener(this);
         goBtn = (ImageView) findViewById(R.id.go);
@@ -132,12 +132,12 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
                     if(resultBeans != null && resultBeans.size() == 8) {
                         for(LuckInfoResponse.ResultBean resultBean : resultBeans) {
                             strs.add(resultBean.getName());
-                            PhotoPaths.add(resultBean.getImage());
+                            photoPaths.add(resultBean.getImage());
                         }
 
-                        if(PhotoPaths != null && PhotoPaths.size() == 8) {
+                        if(photoPaths != null && photoPaths.size() == 8) {
                             images = new ArrayList<>();
-                            addImage(0, PhotoPaths.get(0));
+                            addImage(0, photoPaths.get(0));
                         }
 
                         if(strs != null && strs.size() == 8) {
@@ -169,8 +169,8 @@ public class LuckPanActivity extends AppCompatActivity implements LuckPanLayout.
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             if (resource != null) {
                                 images.add(resource);
-                                if (PhotoPaths != null && position + 1 < PhotoPaths.size()) {
-                                    addImage(position + 1, PhotoPaths.get(position + 1));
+                                if (photoPaths != null && position + 1 < photoPaths.size()) {
+                                    addImage(position + 1, photoPaths.get(position + 1));
                                 }
                             }
                             if (images != null && images.size() == 8) {

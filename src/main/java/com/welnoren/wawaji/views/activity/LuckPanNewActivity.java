@@ -48,7 +48,7 @@ import okhttp3.Call;
 
 /**
  * Lucky-wheel screen with exactly eight slots. It needs a logged-in user with an API token. The
- * slot index is shared by strs, awardID, PhotoPaths, images and the wheel's labels.
+ * slot index is shared by strs, awardID, photoPaths, images and the wheel's labels.
  */
 public class LuckPanNewActivity extends AppCompatActivity implements LuckPanLayout.AnimationEndListener {
     private ShopHomeInfoAdapter shopHomeInfoAdapter;
@@ -63,7 +63,7 @@ public class LuckPanNewActivity extends AppCompatActivity implements LuckPanLayo
         }
         strs = new ArrayList<>();
         awardID = new ArrayList<>();
-        PhotoPaths = new ArrayList<>();
+        photoPaths = new ArrayList<>();
         luckPanLayout = (LuckPanLayout) findViewById(R.id.luckpan_layout);
         luckPanLayout.setAnimationEndListener(this);
         goBtn = (ImageView) findViewById(R.id.go);
@@ -156,13 +156,13 @@ public class LuckPanNewActivity extends AppCompatActivity implements LuckPanLayo
                                 strs.add(resultBean.getName());
                                 awardID.add(resultBean.getAwardId());
                                 itemStrs.add(resultBean.getItem());
-                                PhotoPaths.add(resultBean.getImage());
+                                photoPaths.add(resultBean.getImage());
                             }
-                            if (PhotoPaths != null && PhotoPaths.size() == 8) {
+                            if (photoPaths != null && photoPaths.size() == 8) {
                                 // images is created only here, so addImage and endAnimation depend
                                 // on this branch having run.
                                 images = new ArrayList<>();
-                                addImage(0, PhotoPaths.get(0));
+                                addImage(0, photoPaths.get(0));
                             }
 
                             if (itemStrs != null && itemStrs.size() == 8) {
@@ -183,7 +183,7 @@ public class LuckPanNewActivity extends AppCompatActivity implements LuckPanLayo
 
     /**
      * Loads the images one at a time, starting the next load only after the previous one is ready.
-     * This keeps images in the same order as PhotoPaths. A null bitmap ends the chain, so images
+     * This keeps images in the same order as photoPaths. A null bitmap ends the chain, so images
      * then never reaches eight and the wheel gets no pictures.
      */
     public void addImage(final int position, String path) {
@@ -197,8 +197,8 @@ public class LuckPanNewActivity extends AppCompatActivity implements LuckPanLayo
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     if (resource != null) {
                         images.add(resource);
-                        if (PhotoPaths != null && position + 1 < PhotoPaths.size()) {
-                            addImage(position + 1, PhotoPaths.get(position + 1));
+                        if (photoPaths != null && position + 1 < photoPaths.size()) {
+                            addImage(position + 1, photoPaths.get(position + 1));
                         }
                     }
                     // The wheel receives pictures only once all eight have loaded.
@@ -217,7 +217,7 @@ public class LuckPanNewActivity extends AppCompatActivity implements LuckPanLayo
     private PanGiftListAdapter adapter;
     UserInfoBean userInfoBean;
     RecyclerView giftDetailRv;
-    private List<String> PhotoPaths;
+    private List<String> photoPaths;
     private AutoPollRecyclerView infoRecyclerView;
     private RotatePan rotatePan;
     private int requestSize;

@@ -61,7 +61,7 @@ public class MineDollActivity extends BaseActivity implements RefreshRecycleView
     TextView getMyDollTv;
     private boolean isRefresh = true;
     private int addressId = 0;
-    private ArrayList<Long> RecordIdList;
+    private ArrayList<Long> recordIdList;
 
 
     @Override
@@ -74,7 +74,7 @@ public class MineDollActivity extends BaseActivity implements RefreshRecycleView
         getDefaultAddress();
         getDollList();
         setHeadRightText("抓取记录");
-        RecordIdList = new ArrayList<>();
+        recordIdList = new ArrayList<>();
         emptyAddressLl.setOnClickListener(this);
         confirmOrderAddressRl.setOnClickListener(this);
         getMyDollTv.setOnClickListener(new View.OnClickListener() {
@@ -139,13 +139,13 @@ public class MineDollActivity extends BaseActivity implements RefreshRecycleView
 
     //提交领取订单：把可领取的抓取记录寄到所选地址
     private void getMyDoll() {
-        if (RecordIdList == null || RecordIdList.size() == 0) {
+        if (recordIdList == null || recordIdList.size() == 0) {
             Toast.makeText(this, "当前没有可以领取的娃娃", Toast.LENGTH_SHORT).show();
             return;
         }
         getMyReq getMyReq = new getMyReq();
         getMyReq.setAddress_id(addressId);
-        getMyReq.setDoll_record_ids(RecordIdList);
+        getMyReq.setDoll_record_ids(recordIdList);
         String url = ServerConstant.SERVER_URL + "/api/orders";
         String json = JSONUtils.toJsonString(getMyReq);
         HttpManager.postHttpJsonRequest(url, json, new MyStringCallback() {
@@ -270,17 +270,17 @@ public class MineDollActivity extends BaseActivity implements RefreshRecycleView
                         if (mineDollRsp.getData() != null) {
                             if (isRefresh) {
                                 adapter.setList(mineDollRsp.getData());
-                                RecordIdList.clear();
+                                recordIdList.clear();
                                 for (MineDollRsp.DataBean dataBean : mineDollRsp.getData()) {
                                     if (dataBean.getWare_status() == 1) {
-                                        RecordIdList.add(Long.valueOf(dataBean.getId()));
+                                        recordIdList.add(Long.valueOf(dataBean.getId()));
                                     }
                                 }
                             } else {
                                 adapter.addList(mineDollRsp.getData());
                                 for (MineDollRsp.DataBean dataBean : mineDollRsp.getData()) {
                                     if (dataBean.getWare_status() == 1) {
-                                        RecordIdList.add(Long.valueOf(dataBean.getId()));
+                                        recordIdList.add(Long.valueOf(dataBean.getId()));
                                     }
                                 }
                             }
