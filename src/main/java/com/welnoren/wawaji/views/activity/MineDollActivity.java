@@ -61,7 +61,7 @@ public class MineDollActivity extends BaseActivity implements RefreshRecycleView
     TextView getMyDollTv;
     private boolean isRefresh = true;
     private int addressId = 0;
-    private ArrayList<Long> RecordIdList;
+    private ArrayList<Long> recordIdList;
 
 
     @Override
@@ -74,7 +74,7 @@ public class MineDollActivity extends BaseActivity implements RefreshRecycleView
         getDefaultAddress();
         getDollList();
         setHeadRightText("抓取记录");
-        RecordIdList = new ArrayList<>();
+        recordIdList = new ArrayList<>();
         emptyAddressLl.setOnClickListener(this);
         confirmOrderAddressRl.setOnClickListener(this);
         getMyDollTv.setOnClickListener(new View.OnClickListener() {
@@ -99,16 +99,16 @@ public class MineDollActivity extends BaseActivity implements RefreshRecycleView
         UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
 
         if (userInfoBean != null && userInfoBean.getApi_token() != null) {
-            FirstLoginRsp luckInfoRequset = new FirstLoginRsp();
-            luckInfoRequset.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
-            luckInfoRequset.setTimestamp(System.currentTimeMillis());
-            luckInfoRequset.setUserId(userInfoBean.getId() + "");
-            String sign = signUtil.encryptSignWithMD5("SIGN_KEY_PLACEHOLDER", JSONUtils.toJsonString(luckInfoRequset));
+            FirstLoginRsp dollEnableReq = new FirstLoginRsp();
+            dollEnableReq.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
+            dollEnableReq.setTimestamp(System.currentTimeMillis());
+            dollEnableReq.setUserId(userInfoBean.getId() + "");
+            String sign = signUtil.encryptSignWithMD5("SIGN_KEY_PLACEHOLDER", JSONUtils.toJsonString(dollEnableReq));
             Map<String, String> params = new HashMap<>();
-            params.put("apiToken", luckInfoRequset.getApiToken());
-            params.put("timestamp", luckInfoRequset.getTimestamp() + "");
+            params.put("apiToken", dollEnableReq.getApiToken());
+            params.put("timestamp", dollEnableReq.getTimestamp() + "");
             params.put("sign", sign);
-            HttpManager.postHttpRequest(ServerConstant.SERVER_ZHUANPAN_URL + "/crm/newgetdoll/" + luckInfoRequset.getUserId(), params, new MyStringCallback() {
+            HttpManager.postHttpRequest(ServerConstant.SERVER_ZHUANPAN_URL + "/crm/newgetdoll/" + dollEnableReq.getUserId(), params, new MyStringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
 
@@ -139,13 +139,13 @@ public class MineDollActivity extends BaseActivity implements RefreshRecycleView
 
     //提交领取订单：把可领取的抓取记录寄到所选地址
     private void getMyDoll() {
-        if (RecordIdList == null || RecordIdList.size() == 0) {
+        if (recordIdList == null || recordIdList.size() == 0) {
             Toast.makeText(this, "当前没有可以领取的娃娃", Toast.LENGTH_SHORT).show();
             return;
         }
         getMyReq getMyReq = new getMyReq();
         getMyReq.setAddress_id(addressId);
-        getMyReq.setDoll_record_ids(RecordIdList);
+        getMyReq.setDoll_record_ids(recordIdList);
         String url = ServerConstant.SERVER_URL + "/api/orders";
         String json = JSONUtils.toJsonString(getMyReq);
         HttpManager.postHttpJsonRequest(url, json, new MyStringCallback() {
@@ -270,17 +270,17 @@ public class MineDollActivity extends BaseActivity implements RefreshRecycleView
                         if (mineDollRsp.getData() != null) {
                             if (isRefresh) {
                                 adapter.setList(mineDollRsp.getData());
-                                RecordIdList.clear();
+                                recordIdList.clear();
                                 for (MineDollRsp.DataBean dataBean : mineDollRsp.getData()) {
                                     if (dataBean.getWare_status() == 1) {
-                                        RecordIdList.add(Long.valueOf(dataBean.getId()));
+                                        recordIdList.add(Long.valueOf(dataBean.getId()));
                                     }
                                 }
                             } else {
                                 adapter.addList(mineDollRsp.getData());
                                 for (MineDollRsp.DataBean dataBean : mineDollRsp.getData()) {
                                     if (dataBean.getWare_status() == 1) {
-                                        RecordIdList.add(Long.valueOf(dataBean.getId()));
+                                        recordIdList.add(Long.valueOf(dataBean.getId()));
                                     }
                                 }
                             }

@@ -67,7 +67,7 @@ public class MineLevelActivity extends BaseActivity {
         setHeadVisibility(View.GONE);
         // From API 21 the placeholder status bar view is hidden and the title bar is pushed down
         // by the status bar height, so it sits below the system bar.
-        if (Build.VERSION.SDK_INT>=21){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             LinearLayout linear_bar=(LinearLayout)findViewById(R.id.status_bar_ll);
             linear_bar.setVisibility(View.GONE);
             int statusHeight = SystemUtil.getStatusBarHeight(this);
@@ -105,9 +105,9 @@ public class MineLevelActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    levelRsp bannerRespone = JSONUtils.jsonString2Bean(response, levelRsp.class);
-                    if (bannerRespone.getResult() != null) {
-                        levelRsp.ResultBean resultBean = bannerRespone.getResult();
+                    levelRsp levelResponse = JSONUtils.jsonString2Bean(response, levelRsp.class);
+                    if (levelResponse.getResult() != null) {
+                        levelRsp.ResultBean resultBean = levelResponse.getResult();
                         // Level data is cached in prefs before the views are updated, so the cache
                         // is kept even if the view code below throws.
                         SharedPrefUtils.getInstance().setNeedPoints(resultBean.getNeedPoints());
