@@ -65,7 +65,7 @@ public class HomeFragment extends BaseFragment {
         mRecyclerView.setVisibility(View.VISIBLE);
 
         //主页fragment
-        FragmentPagerAdapter mAdapter3 = new FragmentPagerAdapter(getChildFragmentManager()) {
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 switch (position) {
@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment {
             }
         };
 
-        mViewPager.setAdapter(mAdapter3);
+        mViewPager.setAdapter(pagerAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // This is the last selected page, used to tell the swipe direction.
             private int currentPosition = 0;
