@@ -213,9 +213,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 @Override
                 public void onResponse(String response, int id) {
                     try {
-                        levelRsp bannerRespone = JSONUtils.jsonString2Bean(response, levelRsp.class);
-                        if (bannerRespone.getResult() != null) {
-                            levelRsp.ResultBean  resultBean=(levelRsp.ResultBean)bannerRespone.getResult();
+                        levelRsp levelResponse = JSONUtils.jsonString2Bean(response, levelRsp.class);
+                        if (levelResponse.getResult() != null) {
+                            levelRsp.ResultBean  resultBean=levelResponse.getResult();
                                 // These preference values are written even when the view is
                                 // already gone.
                                 SharedPrefUtils.getInstance().setsNeedPhint(resultBean.getNeedPoints());
