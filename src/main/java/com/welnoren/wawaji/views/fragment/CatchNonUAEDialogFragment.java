@@ -216,8 +216,8 @@ public class CatchNonUAEDialogFragment extends BaseDialogFragment {
     static class MyHandler extends Handler {
         private WeakReference<CatchNonUAEDialogFragment> mOuter;
 
-        public MyHandler(CatchNonUAEDialogFragment handlerClass) {
-            mOuter = new WeakReference<>(handlerClass);
+        public MyHandler(CatchNonUAEDialogFragment fragment) {
+            mOuter = new WeakReference<>(fragment);
         }
 
         @Override
