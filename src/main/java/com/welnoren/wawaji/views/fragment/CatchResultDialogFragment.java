@@ -143,8 +143,8 @@ public class CatchResultDialogFragment extends BaseDialogFragment {
     static class MyHandler extends Handler {
         private WeakReference<CatchResultDialogFragment> mOuter;
 
-        public MyHandler(CatchResultDialogFragment activity_) {
-            mOuter = new WeakReference<>(activity_);
+        public MyHandler(CatchResultDialogFragment fragment) {
+            mOuter = new WeakReference<>(fragment);
         }
 
         @Override
@@ -203,7 +203,7 @@ public class CatchResultDialogFragment extends BaseDialogFragment {
                     prop.setProperty("name", "抓取成功分享");
                     prop.setProperty("url", "" + url);
                     StatService.trackCustomKVEvent(getActivity(), "catch_share_click", prop);
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
 
                 if (!EasyPermissions.hasPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -225,31 +225,31 @@ public class CatchResultDialogFragment extends BaseDialogFragment {
 
 
                                 UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
-                                TaskRewordRequset luckInfoRequset = new TaskRewordRequset();
+                                TaskRewordRequset rewardRequest = new TaskRewordRequset();
 
-                                luckInfoRequset.setTaskId("1002");
-                                luckInfoRequset.setUserNo(userInfoBean.getId() + "");
-                                luckInfoRequset.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
-                                luckInfoRequset.setTimestamp(System.currentTimeMillis());
-                                String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(luckInfoRequset));
+                                rewardRequest.setTaskId("1002");
+                                rewardRequest.setUserNo(userInfoBean.getId() + "");
+                                rewardRequest.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
+                                rewardRequest.setTimestamp(System.currentTimeMillis());
+                                String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(rewardRequest));
 
                                 Map<String, String> params = new HashMap<>();
-                                params.put("apiToken", luckInfoRequset.getApiToken());
-                                params.put("timestamp", luckInfoRequset.getTimestamp() + "");
+                                params.put("apiToken", rewardRequest.getApiToken());
+                                params.put("timestamp", rewardRequest.getTimestamp() + "");
                                 params.put("sign", sign);
-                                params.put("taskId", luckInfoRequset.getTaskId());
+                                params.put("taskId", rewardRequest.getTaskId());
 
                                 String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/task/" + userInfoBean.getId() + "/share";
                                 HttpManager.getHttpRequest(url, params, new MyStringCallback() {
                                     @Override
-                                    public void onError(Call call, Exception e, int i) {
+                                    public void onError(Call call, Exception e, int id) {
                                     }
 
 
                                     @Override
-                                    public void onResponse(String s, int i) {
-                                        BaseResponse dollBeans = JSONUtils.jsonString2Bean(s, BaseResponse.class);
-                                        if ("0000".equals(dollBeans.getResultCode())) {
+                                    public void onResponse(String response, int id) {
+                                        BaseResponse shareResponse = JSONUtils.jsonString2Bean(response, BaseResponse.class);
+                                        if ("0000".equals(shareResponse.getResultCode())) {
                                             SDDialogManager.showNetworkDialog(2);
 
 
