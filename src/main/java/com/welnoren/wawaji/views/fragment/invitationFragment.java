@@ -53,7 +53,7 @@ public class invitationFragment extends BaseDialogFragment {
     /**
      * This is set only by onComplete and stays null until then.
      */
-    private String bingCodeStr;
+    private String bindCodeStr;
 
     public void setListener(onListener listener) {
         this.listener = listener;
@@ -80,7 +80,7 @@ public class invitationFragment extends BaseDialogFragment {
         inputEt.setOnCompleteListener(new VerificationCodeInput.Listener() {
             @Override
             public void onComplete(String content) {
-                bingCodeStr = content;
+                bindCodeStr = content;
             }
         });
     }
@@ -89,32 +89,32 @@ public class invitationFragment extends BaseDialogFragment {
         UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
         // The user id appears both in the path and as userNo.
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/activity/invite/" + userInfoBean.getId() + "/bind";
-        bindCodeReq luckInfoRequset = new bindCodeReq();
-        luckInfoRequset.setUserNo(userInfoBean.getId() + "");
+        bindCodeReq bindRequest = new bindCodeReq();
+        bindRequest.setUserNo(userInfoBean.getId() + "");
         // The "Bearer " prefix is removed from the stored token before signing.
-        luckInfoRequset.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
-        luckInfoRequset.setTimestamp(System.currentTimeMillis());
-        luckInfoRequset.setBind_code(bingCodeStr);
+        bindRequest.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
+        bindRequest.setTimestamp(System.currentTimeMillis());
+        bindRequest.setBind_code(bindCodeStr);
 
         // The signature covers the JSON of the request object. The query values are then read back
         // from that same object, so the timestamp matches the signed one.
-        String SignStr = JSONUtils.toJsonString(luckInfoRequset);
+        String SignStr = JSONUtils.toJsonString(bindRequest);
 
         String sign = signUtil.encryptSignWithMD5("YOUR_INVITE_SIGN_KEY", SignStr);
         Map<String, String> params = new HashMap<>();
-        params.put("apiToken", luckInfoRequset.getApiToken());
-        params.put("timestamp", luckInfoRequset.getTimestamp() + "");
+        params.put("apiToken", bindRequest.getApiToken());
+        params.put("timestamp", bindRequest.getTimestamp() + "");
         params.put("sign", sign);
-        params.put("bind_code", luckInfoRequset.getBind_code());
+        params.put("bind_code", bindRequest.getBind_code());
         HttpManager.getHttpRequest(url, params, new MyStringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    MineCodeResponse resultBooleanResponse = JSONUtils.jsonString2Bean(response, MineCodeResponse.class);
-                    if (resultBooleanResponse != null) {
+                    MineCodeResponse codeResponse = JSONUtils.jsonString2Bean(response, MineCodeResponse.class);
+                    if (codeResponse != null) {
                         // "0000" is success: the dialog closes, user info is fetched again and the
                         // event is posted.
-                        if ("0000".equals(resultBooleanResponse.getResultCode())) {
+                        if ("0000".equals(codeResponse.getResultCode())) {
                             ToastUtils.showShort("填写成功");
                             invitationFragment.this.dismiss();
                             getUserInfo();
@@ -122,7 +122,7 @@ public class invitationFragment extends BaseDialogFragment {
                         } else {
                             try {
                                 // Any other code shows the server message.
-                                ToastUtils.showShort(resultBooleanResponse.getMsg());
+                                ToastUtils.showShort(codeResponse.getMsg());
                             } catch (NullPointerException e) {
 
                             }
@@ -162,7 +162,7 @@ public class invitationFragment extends BaseDialogFragment {
                 break;
             case R.id.send_invitation_code_tv:
                 // Sending is blocked until a complete code has been entered.
-                if (TextUtils.isEmpty(bingCodeStr)) {
+                if (TextUtils.isEmpty(bindCodeStr)) {
                     Toast.makeText(getActivity(), "请输入邀请码", Toast.LENGTH_LONG).show();
                 } else {
                     bindCode();
