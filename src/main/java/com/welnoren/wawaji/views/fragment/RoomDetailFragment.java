@@ -48,9 +48,9 @@ public class RoomDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View fragment_good_detail = inflater.inflate(R.layout.fragment_good_detail, container, false);
-        initView(fragment_good_detail);
-        return fragment_good_detail;
+        View view = inflater.inflate(R.layout.fragment_good_detail, container, false);
+        initView(view);
+        return view;
     }
 
     private void initView(View view) {
@@ -131,19 +131,19 @@ public class RoomDetailFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
-                GoodsDetailRep luckInfoResponse = JSONUtils.jsonString2Bean(response, GoodsDetailRep.class);
+                GoodsDetailRep goodsDetailRep = JSONUtils.jsonString2Bean(response, GoodsDetailRep.class);
                 // A null result changes nothing, and errors are ignored, so the cover and
                 // placeholder text stay.
-                if (luckInfoResponse.getResult() != null) {
-                    if (!TextUtils.isEmpty(luckInfoResponse.getResult().getImgs()) &&
+                if (goodsDetailRep.getResult() != null) {
+                    if (!TextUtils.isEmpty(goodsDetailRep.getResult().getImgs()) &&
                             mAdapter != null) {
-                        mAdapter.setList(SystemUtil.getUrls(luckInfoResponse.getResult().getImgs()));
+                        mAdapter.setList(SystemUtil.getUrls(goodsDetailRep.getResult().getImgs()));
                     }
                     try {
-                        if (!TextUtils.isEmpty(luckInfoResponse.getResult().getKeyValuesJson())) {
+                        if (!TextUtils.isEmpty(goodsDetailRep.getResult().getKeyValuesJson())) {
                             // keyValuesJson is read as an array of objects. Each entry becomes one
                             // "key: value" line, so [{"颜色":"红"}] gives "颜色: 红\n".
-                            JSONArray jsonArray = JSONArray.parseArray(luckInfoResponse.getResult().getKeyValuesJson());
+                            JSONArray jsonArray = JSONArray.parseArray(goodsDetailRep.getResult().getKeyValuesJson());
                             String text = "";
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 Map json = (Map) JSONObject.parse(jsonArray.getString(i));
