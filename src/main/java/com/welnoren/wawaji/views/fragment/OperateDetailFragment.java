@@ -67,14 +67,14 @@ public class OperateDetailFragment extends com.welnoren.wawaji.common.Base.BaseF
                 .downloadOnly(new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
-                        int[] ints = BitmapUtil.getBitmapSize(resource);
+                        int[] bitmapSize = BitmapUtil.getBitmapSize(resource);
                         // The scale fits the image width to the view width: a 1080 px wide view
-                        // and a 540 px wide image give 2.0. Here ints[0] is used as the image
+                        // and a 540 px wide image give 2.0. Here bitmapSize[0] is used as the image
                         // width.
-                        float sc = (float) imageView.getWidth() / ints[0];
+                        float scale = (float) imageView.getWidth() / bitmapSize[0];
                         // The center point is (0, 0) and the orientation is 0, so the image opens
                         // at its top-left corner.
-                        imageView.setImage(ImageSource.uri(Uri.fromFile(resource)), new ImageViewState(sc, new PointF(0, 0), 0));
+                        imageView.setImage(ImageSource.uri(Uri.fromFile(resource)), new ImageViewState(scale, new PointF(0, 0), 0));
                     }
                 });
 
