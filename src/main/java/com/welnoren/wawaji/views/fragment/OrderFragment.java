@@ -123,8 +123,8 @@ public class OrderFragment extends BaseFragment implements RefreshRecycleViewLay
             }
 
             @Override
-            public void confirm(long data) {
-                putConfirm(data);
+            public void confirm(long orderId) {
+                putConfirm(orderId);
             }
         });
         layout.setAdapter(adapter);
@@ -135,10 +135,10 @@ public class OrderFragment extends BaseFragment implements RefreshRecycleViewLay
     }
 
     //确认领取
-    private void putConfirm(long data) {
-        // data is placed in the path as the order id. On success the list reloads from page 1
+    private void putConfirm(long orderId) {
+        // orderId is placed in the path. On success the list reloads from page 1
         // and replaces its rows.
-        String url = ServerConstant.SERVER_URL + "/api/orders/" + data + "/confirm";
+        String url = ServerConstant.SERVER_URL + "/api/orders/" + orderId + "/confirm";
         HttpManager.putRequest(url, "", new MyStringCallback() {
             @Override
             public void onResponse(String response, int id) {
