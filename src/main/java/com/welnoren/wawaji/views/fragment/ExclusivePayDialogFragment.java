@@ -1,6 +1,7 @@
 package com.welnoren.wawaji.views.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -98,7 +99,7 @@ public class ExclusivePayDialogFragment extends DialogFragment implements View.O
                 .getAttributes();
         params.gravity = Gravity.CENTER;
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setAttributes(params);
         view = inflater.inflate(R.layout.fragment_dialog_exclusive, container);
         mContext = getContext();
