@@ -2,7 +2,6 @@ package com.welnoren.wawaji.views.Address;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,9 +75,9 @@ public class MineAddressListFragment extends BaseFragment implements RefreshRecy
             public void onClick(int position) {
                 if(isSelect){
                     Intent data = new Intent();
-                    // The address is returned under "selectaddress" with result code 1. The cast
-                    // requires DataBean to be Parcelable.
-                    data.putExtra("selectaddress",(Parcelable) listEntities.get(position));
+                    // The address is returned under "selectaddress" with result code 1, as a
+                    // Parcelable.
+                    data.putExtra("selectaddress",listEntities.get(position));
                     getActivity().setResult(1,data);
                     getActivity().finish();
                 }else{
@@ -132,10 +131,10 @@ public class MineAddressListFragment extends BaseFragment implements RefreshRecy
     //删除一条地址
     private void deleteAddress(int addressId) {
         // The delete is sent as a POST whose body carries "_method": "delete".
-        String RSTRING = "{\"_method\": \"delete\"}";
+        String body = "{\"_method\": \"delete\"}";
         String URL = ServerConstant.SERVER_URL + "/api/addresses/" + addressId;
 
-        HttpManager.postHttpJsonRequest(URL, RSTRING, new MyStringCallback() {
+        HttpManager.postHttpJsonRequest(URL, body, new MyStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showShort("删除失败");
