@@ -198,10 +198,10 @@ public class ManageShippingAddressActivity extends BaseActivity implements View.
                 }
                 break;
             case R.id.manage_shipping_address_loc_rl:
-                Intent i2 = new Intent();
-                i2.setClass(this, ProvinceListActivity.class);
-                i2.putExtra("intent_selected_text", locTV.getText().toString());
-                startActivityForResult(i2, 2);
+                Intent intent = new Intent();
+                intent.setClass(this, ProvinceListActivity.class);
+                intent.putExtra("intent_selected_text", locTV.getText().toString());
+                startActivityForResult(intent, 2);
                 break;
             case R.id.manage_shipping_address_del_tv:
                 HttpManager.postHttpJsonRequest(ServerConstant.SERVER_URL + "/api/addresses/" + addressId,
