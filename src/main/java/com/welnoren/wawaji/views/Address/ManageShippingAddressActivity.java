@@ -37,7 +37,7 @@ public class ManageShippingAddressActivity extends BaseActivity implements View.
     private TextView areaTV;
     private EditText detailET;
     private TextView delTV;
-    private TextView[] oneTextViews;
+    private TextView[] inputViews;
     private String loc;
     /**
      * 0 means a new address, sent as a POST to /api/addresses. 1 means an edit, sent as a POST to
@@ -122,7 +122,7 @@ public class ManageShippingAddressActivity extends BaseActivity implements View.
         }
         delTV.setOnClickListener(this);
         // This order is the validation order. Only the first failing field's toast is shown.
-        oneTextViews = new TextView[]{reciviedET, phoneET, locTV, detailET};
+        inputViews = new TextView[]{reciviedET, phoneET, locTV, detailET};
 
     }
 
@@ -188,7 +188,7 @@ public class ManageShippingAddressActivity extends BaseActivity implements View.
 
                 // Validation also copies the trimmed input into addressAddReq before the request
                 // is built.
-                if (dealOneNextTV()) {
+                if (checkInput()) {
 
                     if (type == 0) {
                         addressAdd();
@@ -219,7 +219,7 @@ public class ManageShippingAddressActivity extends BaseActivity implements View.
      * untouched edit form also asks for confirmation.
      */
     private void backComfirm(){
-        if(!dealEmptyOneNextTV()){
+        if(!hasInput()){
             finish();
             return;
         }
@@ -236,8 +236,8 @@ public class ManageShippingAddressActivity extends BaseActivity implements View.
                 });
     }
     //验证输入数据
-    private boolean dealOneNextTV(){
-        for(TextView t: oneTextViews){
+    private boolean checkInput(){
+        for(TextView t: inputViews){
             String content = t.getText().toString();
             switch(t.getId()){
                 case R.id.manage_shipping_address_name_et:
@@ -280,8 +280,8 @@ public class ManageShippingAddressActivity extends BaseActivity implements View.
         return true;
     }
     //判断是否修改过内容
-    private boolean dealEmptyOneNextTV(){
-        for(TextView t: oneTextViews){
+    private boolean hasInput(){
+        for(TextView t: inputViews){
             String content = t.getText().toString();
             switch(t.getId()){
                 case R.id.manage_shipping_address_name_et:
