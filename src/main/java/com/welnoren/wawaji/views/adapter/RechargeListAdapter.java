@@ -86,7 +86,7 @@ public class RechargeListAdapter extends BaseRecycleViewAdapter {
     public int getBodyViewType(int position) {
         // Every body row is a product. onCreateViewHolder treats 10 as the header and 11 as a
         // product.
-        return 11;
+        return ITEM_TYPE_LIST;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class RechargeListAdapter extends BaseRecycleViewAdapter {
                 public int getSpanSize(int position) {
                     // The header fills the whole row, and each product takes one span. With a span
                     // count of 2, the header spans both columns and products sit two per row.
-                    return getItemViewType(position) == 10 ? gridManager.getSpanCount() : 1;
+                    return getItemViewType(position) == ITEM_TYPE_HEADER ? gridManager.getSpanCount() : 1;
                 }
             });
         }
@@ -124,10 +124,10 @@ public class RechargeListAdapter extends BaseRecycleViewAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         RecyclerView.ViewHolder holder;
-        if (viewType == 10) {
+        if (viewType == ITEM_TYPE_HEADER) {
             // The header is built in code rather than inflated from parent.
             holder = new BannerHolder(new RechargeHeadLayout(mContext));
-        } else if (viewType == 11) {
+        } else if (viewType == ITEM_TYPE_LIST) {
             holder = new GoodsViewHolder(LayoutInflater.from(mContext).inflate(R.layout.recharge_grid_item, parent, false));
         } else {
             holder = super.onCreateViewHolder(parent, viewType);

@@ -79,7 +79,7 @@ public class RoomlistAdapter extends BaseRecycleViewAdapter {
     @Override
     public int getBodyViewType(int position) {
         // Every body item is type 11, which matches the room branch in onCreateViewHolder.
-        return 11;
+        return ITEM_TYPE_LIST;
     }
 
     @Override
@@ -92,8 +92,8 @@ public class RoomlistAdapter extends BaseRecycleViewAdapter {
                 @Override
                 public int getSpanSize(int position) {
                     // view types 10 and 12 take the full row
-                    return (getItemViewType(position) == 12 ||
-                            getItemViewType(position) == 10) ? gridManager.getSpanCount() : 1;
+                    return (getItemViewType(position) == ITEM_TYPE_FOOTER ||
+                            getItemViewType(position) == ITEM_TYPE_HEADER) ? gridManager.getSpanCount() : 1;
                 }
             });
         }
@@ -116,10 +116,10 @@ public class RoomlistAdapter extends BaseRecycleViewAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The header view is built in code rather than inflated. Types other than 10 and 11 are
         // left to the base class.
-        if (viewType == 10) {
+        if (viewType == ITEM_TYPE_HEADER) {
             return new headHolder(new HomeHeadLayout(mContext));
 
-        } else if (viewType == 11) {
+        } else if (viewType == ITEM_TYPE_LIST) {
             return new RoomViewHolder(LayoutInflater.from(mContext).inflate(R.layout.room_list_item, parent, false));
         }
         return super.onCreateViewHolder(parent, viewType);
