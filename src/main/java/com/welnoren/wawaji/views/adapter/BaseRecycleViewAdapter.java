@@ -24,7 +24,7 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<Recycl
     /**
      * 是否隐藏分隔符
      */
-    private Boolean textVistist = false;
+    private Boolean hideLines = false;
     protected Context mContext;
     /**
      * Body view types from subclasses must differ from these values, since type 12 is always
@@ -46,8 +46,8 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<Recycl
         this.text = text;
     }
 
-    public void setTextVisitst(Boolean visitst) {
-        this.textVistist = visitst;
+    public void setHideLines(Boolean hideLines) {
+        this.hideLines = hideLines;
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<Recycl
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FooterViewHolder) {
             ((FooterViewHolder) holder).tv.setText("" + text);
-            if (textVistist) {
+            if (hideLines) {
                 ((FooterViewHolder) holder).lineLeft.setVisibility(View.GONE);
                 ((FooterViewHolder) holder).lineRight.setVisibility(View.GONE);
             } else {
