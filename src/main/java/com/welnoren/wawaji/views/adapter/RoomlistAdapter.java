@@ -143,9 +143,9 @@ public class RoomlistAdapter extends BaseRecycleViewAdapter {
                 @Override
                 public void onClick(View v) {
                     if (onClickListener != null) {
-                        // A plain tap on the item is reported through onLongClick, with the room
+                        // A plain tap on the item is reported through onClick, with the room
                         // bound at that position.
-                        onClickListener.onLongClick(dataBean);
+                        onClickListener.onClick(dataBean);
                     }
                 }
             });
@@ -224,7 +224,7 @@ public class RoomlistAdapter extends BaseRecycleViewAdapter {
     }
 
     public interface OnClickListener {
-        void onLongClick(RoomListRsp.ResultBean.ResultListBean roomBean);
+        void onClick(RoomListRsp.ResultBean.ResultListBean roomBean);
     }
 
     public void setOnClickListener(OnClickListener onClickListener) {

@@ -68,7 +68,7 @@ public class DollFragment extends com.welnoren.wawaji.common.Base.BaseFragment<D
         layout.setCanMore(true);
         adapter.setOnClickListener(new RoomlistAdapter.OnClickListener() {
             @Override
-            public void onLongClick(RoomListRsp.ResultBean.ResultListBean bean) {
+            public void onClick(RoomListRsp.ResultBean.ResultListBean bean) {
                 if (ViewClickUtil.canClick() && getActivity() != null) {
                     getActivity().startActivityForResult(new Intent(getActivity(), DollViewPagerActivity.class).putExtra("key_dollbean", bean).putExtra("roomType", type), 10);
                 }
