@@ -129,6 +129,6 @@ public class MineDollTest {
         assertEquals("抓取时间 2026-12-01 10:00:00", text(second, R.id.doll_time_tv));
         assertEquals(Color.GRAY, ((TextView) second.findViewById(R.id.doll_time_tv)).getCurrentTextColor());
         assertEquals("异常", text(row(a, 2), R.id.doll_status_tv));
-        assertEquals("", adapter.date2TimeStamp(null));
+        assertEquals("", adapter.addOneDay(null));
     }
 }

@@ -77,7 +77,7 @@ public class MineDollListAdapter extends BaseRecycleViewAdapter {
             // Only a row whose name equals this exact literal shows a derived expiry time, which
             // is created_at plus one day. Every other row shows created_at as it was received.
             if ("首次登陆送娃娃".equals(resultBean.getWare_name())) {
-                ((ViewHolder) holder).dollTimeTv.setText("过期时间 " + date2TimeStamp(resultBean.getCreated_at()));
+                ((ViewHolder) holder).dollTimeTv.setText("过期时间 " + addOneDay(resultBean.getCreated_at()));
                 ((ViewHolder) holder).dollTimeTv.setTextColor(Color.parseColor("#FF5248"));
             } else {
                 ((ViewHolder) holder).dollTimeTv.setText("抓取时间 " + resultBean.getCreated_at());
@@ -96,8 +96,8 @@ public class MineDollListAdapter extends BaseRecycleViewAdapter {
      * example, 23:00:00 comes back as 23:00:00 on the next calendar day, across month ends too.
      * Input that is null or does not match the pattern returns an empty string.
      */
-    public String date2TimeStamp(String date_str) {
-        String date_stamp;
+    public String addOneDay(String date_str) {
+        String nextDay;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // 1000 * 60 * 60 * 24 = 86,400,000 ms, which fits in an int before it is added to the
@@ -105,12 +105,12 @@ public class MineDollListAdapter extends BaseRecycleViewAdapter {
             Long date = sdf.parse(date_str).getTime() + 1000 * 60 * 60 * 24;
             Date d2 = new Date(date);
 
-            date_stamp = sdf.format(d2);
+            nextDay = sdf.format(d2);
         } catch (Exception e) {
             e.printStackTrace();
-            date_stamp = "";
+            nextDay = "";
         }
-        return date_stamp;
+        return nextDay;
     }
 
     @Override
