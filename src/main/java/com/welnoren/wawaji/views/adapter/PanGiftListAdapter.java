@@ -73,8 +73,8 @@ public class PanGiftListAdapter extends RecyclerView.Adapter {
      * The caller's list is kept by reference, and any later change to it shows only after another
      * notify.
      */
-    public void setData(List<LuckInfoNewRsp.ResultBean.AwardEntityListBean> images) {
-        awardList = images;
+    public void setData(List<LuckInfoNewRsp.ResultBean.AwardEntityListBean> awards) {
+        awardList = awards;
         notifyDataSetChanged();
     }
 

@@ -48,7 +48,7 @@ public class PayRecordAdapter extends BaseRecycleViewAdapter {
         // base bind.
         if (holder instanceof ViewHolder) {
             MineDollCoinRespone.DataBean item = mValues.get(position);
-            ((ViewHolder) holder).tvName.setText(setItemName(item.getRecordable_type()));
+            ((ViewHolder) holder).tvName.setText(getItemName(item.getRecordable_type()));
             ((ViewHolder) holder).tvTime.setText(item.getCreated_at());
 
             setCoinText(((ViewHolder) holder).tvCoin, item.getCoin());
@@ -123,7 +123,7 @@ public class PayRecordAdapter extends BaseRecycleViewAdapter {
     /**
      * Maps a record type to its display label: payment, register, anything else is game spending.
      */
-    private String setItemName(String recordable_type) {
+    private String getItemName(String recordable_type) {
         // TextUtils.equals accepts null, so a null type falls through to the last label.
         return TextUtils.equals(recordable_type, "payment") ? "充值" : TextUtils.equals(recordable_type, "register") ? "注册奖励" : "游戏消费";
     }

@@ -61,8 +61,8 @@ public class RechargeListAdapter extends BaseRecycleViewAdapter {
         notifyDataSetChanged();
     }
 
-    public void addData(List<RechargeGoodsResponse.ResultBean> roomList) {
-        productsList.addAll(roomList);
+    public void addData(List<RechargeGoodsResponse.ResultBean> products) {
+        productsList.addAll(products);
         notifyDataSetChanged();
     }
 
@@ -146,10 +146,10 @@ public class RechargeListAdapter extends BaseRecycleViewAdapter {
                     switch (resultBean.getCardTypeCode()) {
                         case 4:
                             if (!havaOne) {
-                                ((BannerHolder) holder).rankingistLayout.setWeekData(resultBean);
+                                ((BannerHolder) holder).headLayout.setWeekData(resultBean);
                                 havaOne = true;
                             } else {
-                                ((BannerHolder) holder).rankingistLayout.setMonthData(resultBean);
+                                ((BannerHolder) holder).headLayout.setMonthData(resultBean);
                             }
 
                             break;
@@ -201,11 +201,11 @@ public class RechargeListAdapter extends BaseRecycleViewAdapter {
      * Holds the header layout directly as its item view.
      */
     private class BannerHolder extends RecyclerView.ViewHolder {
-        RechargeHeadLayout rankingistLayout;
+        RechargeHeadLayout headLayout;
 
         BannerHolder(RechargeHeadLayout headerView) {
             super(headerView);
-            rankingistLayout = headerView;
+            headLayout = headerView;
         }
 
     }

@@ -29,11 +29,11 @@ public class ShopHomeInfoAdapter extends RecyclerView.Adapter<ShopHomeInfoAdapte
     /**
      * Null clears the current list in place. Otherwise the caller's list is kept by reference.
      */
-    public void setData(List<LuckListResponse.ResultBean> hotAreas) {
-        if (hotAreas == null) {
+    public void setData(List<LuckListResponse.ResultBean> winners) {
+        if (winners == null) {
             list.clear();
         } else {
-            list = hotAreas;
+            list = winners;
         }
         notifyDataSetChanged();
     }
