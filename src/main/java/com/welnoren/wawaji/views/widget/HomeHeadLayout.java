@@ -480,12 +480,12 @@ public class HomeHeadLayout extends LinearLayout {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    RoomBeanResult dollListRespone = JSONUtils.jsonString2Bean(response, RoomBeanResult.class);
+                    RoomBeanResult roomBeanResult = JSONUtils.jsonString2Bean(response, RoomBeanResult.class);
                     // A null result opens nothing and shows no message.
-                    if (dollListRespone != null && dollListRespone.getResult() != null) {
+                    if (roomBeanResult != null && roomBeanResult.getResult() != null) {
                         // The result goes to the host activity's onActivityResult under request
                         // code 1, not to this view.
-                        mContext.startActivityForResult(new Intent(mContext, DollViewPagerActivity.class).putExtra("key_dollbean", dollListRespone.getResult()), 1);
+                        mContext.startActivityForResult(new Intent(mContext, DollViewPagerActivity.class).putExtra("key_dollbean", roomBeanResult.getResult()), 1);
                     }
                 } catch (JSONException e) {
                 }
@@ -505,12 +505,12 @@ public class HomeHeadLayout extends LinearLayout {
         hitUserTv.setText(notice);
     }
 
-    private void initBanner(List<BannerAndNotice.ResultBean> urls) {
+    private void initBanner(List<BannerAndNotice.ResultBean> bannerList) {
         // Nothing is updated while the host is finishing. The view found here is the one bound to
         // imgStringScrollLayout.
         if (!mContext.isFinishing()) {
             ImgStringScrollLayout bannerLayout = (ImgStringScrollLayout) findViewById(R.id.img_string_scroll_layout);
-            bannerLayout.setData(urls);
+            bannerLayout.setData(bannerList);
             bannerLayout.startTime();
             bannerLayout.setOnBannerItemClickListener(new ImgStringScrollLayout.OnBannerItemClickListener() {
                 @Override
