@@ -44,7 +44,7 @@ public class HomeListHeaderAdapter extends RecyclerView.Adapter<HomeListHeaderAd
         // Resets the background on every bind so recycled rows carry no leftover color.
         holder.ll.setBackgroundColor(mContext.getResources().getColor(R.color.trans));
         // The selected tab uses title_bar_color at 18sp, and the others use white at 15sp.
-        holder.tv.setTextColor(position == selectedPosition ? mContext.getResources().getColor(R.color.title_bar_color) : Color.parseColor("#FFFFFF"));
+        holder.tv.setTextColor(position == selectedPosition ? mContext.getResources().getColor(R.color.title_bar_color) : Color.WHITE);
         holder.tv.setTextSize(position == selectedPosition ? 18 : 15);
 
         // A click only reports the position. The highlight moves only when the caller then calls
