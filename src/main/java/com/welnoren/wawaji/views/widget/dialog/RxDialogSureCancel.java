@@ -153,8 +153,8 @@ public class RxDialogSureCancel extends RxDialog {
     }
 
 
-    public void setOnCountDownCompleteLister(OnCountDownCompleteLister onAnimCompleteLister) {
-        mOnCountDownCompleteLister = onAnimCompleteLister;
+    public void setOnCountDownCompleteLister(OnCountDownCompleteLister onCountDownCompleteLister) {
+        mOnCountDownCompleteLister = onCountDownCompleteLister;
     }
 
     public interface OnCountDownCompleteLister {

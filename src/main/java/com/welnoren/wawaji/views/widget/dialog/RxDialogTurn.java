@@ -113,8 +113,8 @@ public class RxDialogTurn extends RxDialog {
     }
 
 
-    public void setOnCountDownCompleteLister(RxDialogSureCancel.OnCountDownCompleteLister onAnimCompleteLister) {
-        mOnCountDownCompleteLister = onAnimCompleteLister;
+    public void setOnCountDownCompleteLister(RxDialogSureCancel.OnCountDownCompleteLister onCountDownCompleteLister) {
+        mOnCountDownCompleteLister = onCountDownCompleteLister;
     }
 
     public interface OnCountDownCompleteLister {
