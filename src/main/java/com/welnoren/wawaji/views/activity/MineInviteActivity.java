@@ -83,20 +83,20 @@ public class MineInviteActivity extends BaseActivity {
             return;
         }
         String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/activity/invite/" + userInfoBean.getId() + "/code";
-        bindCodeReq codeReq = new bindCodeReq();
-        codeReq.setUserNo("" + userInfoBean.getId());
+        bindCodeReq bindRequest = new bindCodeReq();
+        bindRequest.setUserNo("" + userInfoBean.getId());
         // The "Bearer " prefix is stripped so the signed JSON and the apiToken query value carry
         // the same raw token.
-        codeReq.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
-        codeReq.setTimestamp(System.currentTimeMillis());
+        bindRequest.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
+        bindRequest.setTimestamp(System.currentTimeMillis());
         String key = "YOUR_SIGN_KEY";
         // The sign covers the whole request object, userNo included, but only apiToken, timestamp
         // and sign go out as params. The user id travels in the URL path instead.
-        String sign = signUtil.encryptSignWithMD5(key, JSONUtils.toJsonString(codeReq));
+        String sign = signUtil.encryptSignWithMD5(key, JSONUtils.toJsonString(bindRequest));
 
         Map<String, String> params = new HashMap<>();
-        params.put("apiToken", codeReq.getApiToken());
-        params.put("timestamp", codeReq.getTimestamp() + "");
+        params.put("apiToken", bindRequest.getApiToken());
+        params.put("timestamp", bindRequest.getTimestamp() + "");
         params.put("sign", sign);
         HttpManager.getHttpRequest(url, params, new MyStringCallback() {
             @Override

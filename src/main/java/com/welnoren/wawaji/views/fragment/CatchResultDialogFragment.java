@@ -225,19 +225,19 @@ public class CatchResultDialogFragment extends BaseDialogFragment {
 
 
                                 UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfoBean();
-                                TaskRewordRequset rewardRequest = new TaskRewordRequset();
+                                TaskRewordRequset taskRewordRequset = new TaskRewordRequset();
 
-                                rewardRequest.setTaskId("1002");
-                                rewardRequest.setUserNo(userInfoBean.getId() + "");
-                                rewardRequest.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
-                                rewardRequest.setTimestamp(System.currentTimeMillis());
-                                String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(rewardRequest));
+                                taskRewordRequset.setTaskId("1002");
+                                taskRewordRequset.setUserNo(userInfoBean.getId() + "");
+                                taskRewordRequset.setApiToken(userInfoBean.getApi_token().replace("Bearer ", ""));
+                                taskRewordRequset.setTimestamp(System.currentTimeMillis());
+                                String sign = signUtil.encryptSignWithMD5("12345678", JSONUtils.toJsonString(taskRewordRequset));
 
                                 Map<String, String> params = new HashMap<>();
-                                params.put("apiToken", rewardRequest.getApiToken());
-                                params.put("timestamp", rewardRequest.getTimestamp() + "");
+                                params.put("apiToken", taskRewordRequset.getApiToken());
+                                params.put("timestamp", taskRewordRequset.getTimestamp() + "");
                                 params.put("sign", sign);
-                                params.put("taskId", rewardRequest.getTaskId());
+                                params.put("taskId", taskRewordRequset.getTaskId());
 
                                 String url = ServerConstant.SERVER_ZHUANPAN_URL + "/v1/task/" + userInfoBean.getId() + "/share";
                                 HttpManager.getHttpRequest(url, params, new MyStringCallback() {

@@ -110,11 +110,11 @@ public class invitationFragment extends BaseDialogFragment {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    MineCodeResponse codeResponse = JSONUtils.jsonString2Bean(response, MineCodeResponse.class);
-                    if (codeResponse != null) {
+                    MineCodeResponse mineCodeResponse = JSONUtils.jsonString2Bean(response, MineCodeResponse.class);
+                    if (mineCodeResponse != null) {
                         // "0000" is success: the dialog closes, user info is fetched again and the
                         // event is posted.
-                        if ("0000".equals(codeResponse.getResultCode())) {
+                        if ("0000".equals(mineCodeResponse.getResultCode())) {
                             ToastUtils.showShort("填写成功");
                             invitationFragment.this.dismiss();
                             getUserInfo();
@@ -122,7 +122,7 @@ public class invitationFragment extends BaseDialogFragment {
                         } else {
                             try {
                                 // Any other code shows the server message.
-                                ToastUtils.showShort(codeResponse.getMsg());
+                                ToastUtils.showShort(mineCodeResponse.getMsg());
                             } catch (NullPointerException e) {
 
                             }
